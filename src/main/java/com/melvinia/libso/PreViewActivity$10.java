@@ -1,0 +1,17 @@
+package com.melvinia.libso;
+
+import android.view.View;
+
+final class PreViewActivity$10 implements View.OnClickListener {
+	final PreViewActivity activity;
+
+	PreViewActivity$10(PreViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Starts a camera capture with the fixed file name "crop.jpg" on every click.
+		activity.getCameraPic("crop.jpg");
+	}
+}

@@ -1,0 +1,22 @@
+package com.melvinia.libso;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class PreViewActivity$13 implements View.OnClickListener {
+	final PreViewActivity activity;
+	final Dialog dialog;
+
+	PreViewActivity$13(PreViewActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The quality is stored before initDialog runs, so that call already sees 100.
+		activity.PIC_QUALITY = 100;
+		dialog.dismiss();
+		activity.initDialog();
+	}
+}

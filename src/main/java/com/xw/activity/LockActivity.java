@@ -1,0 +1,10 @@
+package com.xw.activity;
+
+import android.app.Activity;
+
+/*
+ * 屏幕锁定Activity
+ */
+public class LockActivity extends Activity{
+	
+}
