@@ -49,18 +49,18 @@ public final class StoreProvider extends ContentProvider {
     private static enum UriType {
 
         TX_ITEM("txItem", "txItem",
-                "vnd.android.cursor.item/store-txitem"), TX_ITEM_ID("txItem/#",
-                        "txItem", "vnd.android.cursor.dir/store-txitem"),
+                StoreContent.TxItem.dirMimeType), TX_ITEM_ID("txItem/#",
+                        "txItem", StoreContent.TxItem.itemMimeType),
 
         NET_BG_ITEM("netBgItem", "netBgItem",
-                "vnd.android.cursor.item/store-netbgitem"), NET_BG_ITEM_ID("netBgItem/#",
+                StoreContent.NetBgItem.dirMimeType), NET_BG_ITEM_ID("netBgItem/#",
                         "netBgItem",
-                        "vnd.android.cursor.dir/store-netbgitem"),
+                        StoreContent.NetBgItem.itemMimeType),
 
         SELF_ZONE_ITEM("selfZoneItem", "selfZoneItem",
-                "vnd.android.cursor.item/store-selfzoneitem"), SELF_ZONE_ITEM_ID("selfZoneItem/#",
+                StoreContent.SelfZoneItem.dirMimeType), SELF_ZONE_ITEM_ID("selfZoneItem/#",
                         "selfZoneItem",
-                        "vnd.android.cursor.dir/store-selfzoneitem");
+                        StoreContent.SelfZoneItem.itemMimeType);
 
         private String mTableName;
         private String mType;

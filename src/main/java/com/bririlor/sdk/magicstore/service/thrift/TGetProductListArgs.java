@@ -437,7 +437,7 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
             boolean thatSet = that.isSetBaseArgs();
             // Equal only if both are unset, or both are set and their values match. One set and
             // one unset counts as unequal.
-            if(!(!thisSet && !thatSet || thisSet && thatSet && this.baseArgs.matches(that.baseArgs))) {
+            if(!(!thisSet && !thatSet || thisSet && thatSet && this.baseArgs.equalsStruct(that.baseArgs))) {
                 return false;
             } else {
                 thisSet = this.isSetExArgs();
