@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.os.Handler;
@@ -11,6 +12,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.melvinia.core.mini.JellyFishNative;
 import com.melvinia.utils.Common;
 import com.melvinia.utils.ConfigFile;
 import com.melvinia.utils.MelviNiaHttpClientUtil;
@@ -20,6 +22,8 @@ import com.melvinia.utils.RecordThread;
 
 import java.io.File;
 import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -78,7 +82,7 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 	static {
 		// A failed load is only logged; native methods then throw UnsatisfiedLinkError when
 		// called.
-		if (!LibraryLoader.loadLibrary("melvinia_core")) {
+		if (!JellyFishNative.loadLibrary(null, "melvinia_core")) {
 			Log.e(GlobalData.LOG_ERROR,
 					"JellyFishRenderer library could not be loaded !!!");
 		}
@@ -383,6 +387,60 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 
 	public void addRedPacket() {
 
+	}
+
+	/**
+	 * Replaces group name with the scene in path, if path holds one. Runs on the GL thread; the
+	 * two ints are unused.
+	 */
+	public void createBackground(String path, String name, int width, int height) {
+		if (new File(path + "/scene.xml.aes").exists()) {
+			try {
+				removeGroup(name, mNativeClassId);
+				loadSceneAddictive("FileSystem", path, path + "/scene.xml.aes", mNativeClassId);
+				surfaceChanged(mWidth, mHeight, mNativeClassId);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/**
+	 * Adds (first) or removes an effect scene. A hook: the editor's renderer, which knows the
+	 * groups an effect replaces, overrides it; it does nothing here.
+	 */
+	public void createTx(String path, boolean first, String name, boolean del, boolean add) {
+
+	}
+
+	/**
+	 * Reads the current frame into an ARGB_8888 bitmap of w x h (the surface size where either is
+	 * 0), or null on failure. Runs on the GL thread.
+	 */
+	public Bitmap capture(int w, int h) {
+		try {
+			if (w == 0 || h == 0) {
+				w = mWidth;
+				h = mHeight;
+			}
+			int pixelC = w * h;
+			ByteBuffer buf = ByteBuffer.allocateDirect(pixelC * 4);
+			buf.order(ByteOrder.nativeOrder());
+			GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA,
+					GLES20.GL_UNSIGNED_BYTE, buf);
+			int[] px = new int[pixelC];
+			buf.asIntBuffer().get(px);
+			// RGBA bytes read as ints are ABGR: swap red and blue
+			for (int i = 0; i < pixelC; i++) {
+				int p = px[i];
+				px[i] = (p & 0xFF00FF00) | ((p & 0xFF) << 16) | ((p >> 16) & 0xFF);
+			}
+			// rows are read bottom-up, so fill the bitmap with a negative stride
+			Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			bitmap.setPixels(px, pixelC - w, -w, 0, 0, w, h);
+			return bitmap;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	@Override

@@ -968,10 +968,10 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				Bundle b = data.getExtras();
 				FontGlyph font = (FontGlyph) b.getSerializable("fb");
 				if (font != null) {
-					Cur_et.setText(font.getText());
+					Cur_et.setText(font.getContent());
 					Cur_et.setTextColor(Integer.parseInt(font.getColor()));
 					Cur_et.setTextSize(Integer.parseInt(font.getSize()));
-					Cur_et.setEms(Integer.parseInt(font.getDirection()));
+					Cur_et.setEms(Integer.parseInt(font.getEms()));
 					font_map.remove(font.getId());
 					font_map.put(font.getId(), font);
 					PreViewActivity.Cur_font=font;
@@ -1008,7 +1008,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 			} else {
 				REFRESH = DOWNLOADED_REFRESH;	
 			}
-			adapter.reload();
+			changeData();
 		} else if(requestCode==REQUEST_DECAL_TX&&data!=null){
 			String tt_name = data.getStringExtra("add_decal");
 			Message msg=updateHandler.obtainMessage();
@@ -1147,7 +1147,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			et.setLayoutParams(params);
-			et.setText(font.getText());
+			et.setText(font.getContent());
 			et.setCursorVisible(false);
 			et.setBackgroundColor(getResources().getColor(R.color.transparent));
 			et.setPadding(0, 0, 0, 0);
@@ -1155,7 +1155,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 			et.setTextColor(Integer.parseInt(font.getColor()));
 			et.setGravity(Gravity.CENTER_HORIZONTAL);
 			// Direction 1 means vertical text. One em of width forces one character per line.
-			if (Integer.parseInt(font.getDirection()) == 1) {
+			if (Integer.parseInt(font.getEms()) == 1) {
 				et.setEms(1);
 			}
 			font.setId(getId());
@@ -1228,6 +1228,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	  * two fingers scale and rotate it through the image matrix.
 	  */
 	 class IVTouchListener implements View.OnTouchListener {
+		    final PreViewActivity activity = PreViewActivity.this;
 		 
 		    public static final int Mode_None = 0;
 	        public static final int Mode_Drag = 1;
@@ -1424,6 +1425,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	  * only when the edit bar is not already shown.
 	  */
 	 class EtTouchListener implements View.OnTouchListener{
+		final PreViewActivity activity = PreViewActivity.this;
 		private EditText et;
 		private FontGlyph font;
 		 public EtTouchListener(EditText eit) {
@@ -1520,11 +1522,11 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	 */
 	void setWidthAndHeight(FontGlyph font) {
 		if (font.getType().equals("font")) {
-			int length = font.getText().length();
+			int length = font.getContent().length();
 			int size = Integer.parseInt(font.getSize());
 			int width;
 			int height;
-			if (Integer.parseInt(font.getDirection()) == 1) {
+			if (Integer.parseInt(font.getEms()) == 1) {
 				width = Desity * size + 10;
 				length++;
 				height = length * size * Desity;
@@ -1626,9 +1628,9 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 					Bitmap bitmap = null;
 					if (value.getType().equals("font")) {
 						setWidthAndHeight(value);
-						bitmap = getBitmap(value.getText(), Integer.parseInt(value.getColor()),
+						bitmap = getBitmap(value.getContent(), Integer.parseInt(value.getColor()),
 								Float.parseFloat(value.getSize()), Integer.parseInt(value.getWidth()),
-								Integer.parseInt(value.getHeight()), Integer.parseInt(value.getDirection()));
+								Integer.parseInt(value.getHeight()), Integer.parseInt(value.getEms()));
 					} else if (value.getType().equals("bmp")) {
 						bitmap = FontEditActivity.Self_map.get(value.getId());
 						if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
@@ -1641,13 +1643,13 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 							mRenderer);
 					new File(fontDir + "/" + value.getName() + ".png").delete();
 					// The shader copies repeat for every glyph and overwrite the same two files.
-					DIYUtil.getInstance(this).copyAsset("texture.frag.aes", fontDir + "/texture.frag.aes");
-					DIYUtil.getInstance(this).copyAsset("texture.vert.aes", fontDir + "/texture.vert.aes");
+					DIYUtil.getInstance(this).copyAssetToFile("texture.frag.aes", fontDir + "/texture.frag.aes");
+					DIYUtil.getInstance(this).copyAssetToFile("texture.vert.aes", fontDir + "/texture.vert.aes");
 					list.add(value);
 				}
 				index++;
 			}
-			DIYUtil.getInstance(this).writeFontScene(fontDir, list);
+			DIYUtil.getInstance(this).writeSceneXml(fontDir, list);
 			AppUtil.encryptSceneFile("scene.xml", "scene.xml.aes", fontDir, fontDir, false, mRenderer);
 			new File(fontDir + "/scene.xml");
 		}
@@ -1675,7 +1677,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				File[] files = new File(key).listFiles();
 				for (int i = 0; i < files.length; i++) {
 					File file = files[i];
-					DIYUtil.copyResourceFile(file.getName(), file.getName(), key, target.getAbsolutePath(), mRenderer);
+					DIYUtil.processSceneFile(file.getName(), file.getName(), key, target.getAbsolutePath(), mRenderer);
 				}
 				txIds = txId;
 			}
@@ -1743,6 +1745,11 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	        si.mArchiveName = path;
 	        si.mSceneFile = SCENE_FILE;
 	        mSettingItem = si;
+	    }
+
+	    @Override
+	    public void createTx(String path, boolean first, String name, boolean del, boolean add) {
+	        new PreViewActivity$3(PreViewActivity.this, path, first, del, name, add).run();
 	    }
 	    
 		@Override
@@ -1835,7 +1842,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				startActivityForResult(intent, 3);
 				}else
 			if (v.getId() == R.id.preview_set) {
-				EventReporter.report(this, "1", "3", AppUtil.getChannelId(), "",
+				EventReporter.reportEvent(this, "1", "3", AppUtil.getChannelId(), "",
 						"");
 				Message msg=updateHandler.obtainMessage();
 				msg.what=8;
@@ -2100,13 +2107,13 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				NetTxItem netTxItem = new NetTxItem();
 				netTxItem.setId(cursor.getInt(StoreContent.TxItem.Columns.ID.getIndex()));
 				if(netTxItem.getId()==68){
-					netTxItem.setThumbnailPath("/storage/sdcard0/xwmagic/wholesource/exhibition/eExhibition1/thumbnail");
+					netTxItem.setThumbnailPath(DIYUtil.exhibitionPath + "/eExhibition1/thumbnail");
 				}
 				netTxItem.setName(
 						cursor.getString(StoreContent.TxItem.Columns.EFFECT_NAME.getIndex()));
 				netTxItem.setImageUrl(
 						cursor.getString(StoreContent.TxItem.Columns.EFFECT_IMAGE_URL.getIndex()));
-				netTxItem.setAssetUrl(
+				netTxItem.setResourceUrl(
 						cursor.getString(StoreContent.TxItem.Columns.EFFECT_ASSET_URL.getIndex()));
 				String cate = null;
 				try {

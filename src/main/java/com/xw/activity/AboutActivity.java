@@ -100,7 +100,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 
         backgroundImage = (ImageView) findViewById(R.id.iv_bg);
         // Kept in a field so onDestroy can recycle it.
-        bitmap = AppUtil.loadBitmap(this, R.drawable.about_bg, 2);
+        bitmap = AppUtil.decodeResource(this, R.drawable.about_bg, 2);
         backgroundImage.setImageBitmap(bitmap);
 
     }

@@ -33,7 +33,7 @@ import com.xw.bean.AlbumFolder;
 import com.xw.bean.BgImage;
 import com.xw.bean.NetTxItem;
 import com.xw.bean.PhotoItem;
-import com.xw.data.BitmapHelper;
+import com.xw.helper.BitmapHelper;
 import com.xw.calteza.R;
 import com.calteza.util.ActivityLauncher;
 import com.calteza.util.ActivityStack;
@@ -334,7 +334,7 @@ public class BgChoiceActivity extends Activity implements OnClickListener{
 	}
 
 	void startPreview() {
-		EventReporter.report(BgChoiceActivity.this, "1", "1", AppUtil.timeStamp(),
+		EventReporter.reportEvent(BgChoiceActivity.this, "1", "1", AppUtil.timeStamp(),
 				"", "");
 
 		// Static preview lists and caches are emptied so nothing from an earlier preview carries
@@ -368,11 +368,11 @@ public class BgChoiceActivity extends Activity implements OnClickListener{
 		NetTxItem nti = new NetTxItem();
 		nti.setId(68);
 		nti.setDescription("");
-		nti.setWorkId("eExhibition1"); // 作品id
-		nti.setThumbnailUrl("http://assets.example/magic_effect_resource/dt/dt_pingpu/thumbnail.jpg");
+		nti.setName("eExhibition1"); // 作品id
+		nti.setImageUrl("http://assets.example/magic_effect_resource/dt/dt_pingpu/thumbnail.jpg");
 		
-		nti.setWorkType("4");//作品类型
-		nti.setDownloadUrl("http://assets.example/magic_effect_resource/dt/dt_pingpu/m_assets2.zip");
+		nti.setType("4");//作品类型
+		nti.setResourceUrl("http://assets.example/magic_effect_resource/dt/dt_pingpu/m_assets2.zip");
 
 		ActivityStack.txItems.put(ActivityStack.exhibitionThumbPath, nti);
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.melvinia.core.JellyFishGLSurfaceView20;
 import com.melvinia.core.JellyFishRenderer;
 import com.xw.bean.NetBgInfo;
-import com.xw.data.BitmapHelper;
+import com.xw.helper.BitmapHelper;
 import com.xw.calteza.R;
 import com.xw.task.BgDownloadTask;
 import com.calteza.util.AppUtil;
@@ -104,6 +104,7 @@ public class BgItemActivity extends Activity implements OnClickListener {
 					File nf = new File(bgPath);
 					if (nf.exists()) {
 						// 直接显示本地
+						tempName = nf.getName();
 						Bitmap bm = AppUtil.decodeBitmap(bgPath, 3);
 						if (bm != null) {
 							imageView.setImageBitmap(bm);

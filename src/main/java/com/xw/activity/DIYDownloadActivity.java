@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.xw.bean.UploadInfo;
-import com.xw.data.BitmapHelper;
+import com.xw.helper.BitmapHelper;
 import com.xw.calteza.R;
 import com.xw.task.DIYDownloadTask;
 import com.xw.task.DIYRecordTask;
@@ -108,7 +108,7 @@ public class DIYDownloadActivity extends BaseActivity implements OnClickListener
 			Log.v("diyd", str);
 
 			// The image is loaded with the full url before the url is cut down below.
-			com.prirara.a.a.e.a().b(str, bgImage, placeholder,
+			com.prirara.ui.common.ImageLoader.getInstance().displayImage(str, bgImage, placeholder,
 					null);
 
 			// Keeps only the text after the first "=": "...?id=123" becomes "123". Without "=",
@@ -119,7 +119,7 @@ public class DIYDownloadActivity extends BaseActivity implements OnClickListener
 			webItem.setUrl(eid);
 		}
 		// 判断本地表是否有记录，有的话显示为设置
-		existingItem = BitmapHelper.getInstance(this).queryDiy(webItem.getId());
+		existingItem = BitmapHelper.getInstance(this).queryDiy(webItem.getRemoteId());
 
 		// A record whose file still exists turns the download button into the set button. A record
 		// whose file is gone is deleted, so downloading is offered again.
@@ -136,7 +136,7 @@ public class DIYDownloadActivity extends BaseActivity implements OnClickListener
 				downloadButton.setVisibility(View.GONE);
 				setButton.setVisibility(View.VISIBLE);
 			} else {
-				BitmapHelper.getInstance(this).deleteDiy(webItem.getId());
+				BitmapHelper.getInstance(this).deleteDiy(webItem.getRemoteId());
 			}
 		}
 	}

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.prirara.image.loader.RemoteImageLoader;
+import com.prirara.ui.common.ImageLoader;
 import com.prirara.provider.StoreContent;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.umeng.fb.FeedbackAgent;
@@ -155,11 +155,11 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 		// The saved background URL is shown with the bundled drawable as the fallback. Both
 		// bitmaps are kept in fields so onDestroy can recycle them.
 		String indexBgUrl = this.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).getString("index_bg_url", "");
-		indexBgBitmap = AppUtil.decodeBitmap(this, R.drawable.index_bg, 2);
-		myKuBitmap = AppUtil.decodeBitmap(this, R.drawable.myku, 1);
-		RemoteImageLoader.getInstance().display(indexBgUrl, leftTopBgImage, indexBgBitmap, null);
+		indexBgBitmap = AppUtil.decodeResource(this, R.drawable.index_bg, 2);
+		myKuBitmap = AppUtil.decodeResource(this, R.drawable.myku, 1);
+		ImageLoader.getInstance().displayImage(indexBgUrl, leftTopBgImage, indexBgBitmap, null);
 		if(AppUtil.isNetworkAvailable(this)){
-			BgImageUtil.applyBg(this, leftTopBgImage, indexBgBitmap);
+			BgImageUtil.loadBackground(this, leftTopBgImage, indexBgBitmap);
 		}
 		startBackgroundTasks();
 	}
@@ -182,7 +182,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 		if(loginToken == null || loginToken.equals("")){
 			headImage.setImageDrawable(this.getResources().getDrawable(R.drawable.myku));
 		}else{
-			BgImageUtil.loadHead(this, loginToken, 2, headImage, myKuBitmap);
+			BgImageUtil.loadUserImage(this, loginToken, 2, headImage, myKuBitmap);
 			if(BitmapHelper.getInstance(this).getCount() <= 0 && 
 					getSelfZoneCount() > 0){
 				
@@ -273,7 +273,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(pendingClear){
 				this.getContentResolver().delete(StoreContent.SelfZoneItem.contentUri3, null, null);
-				this.launchRequest(RequestBuilder.buildRequest(loginToken, "1"));
+				this.launchRequest(RequestBuilder.fetchSelfZone(loginToken, "1"));
 			}
 			finish();
 		}
@@ -333,7 +333,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 		
 		progressBar = (ProgressBar) findViewById(R.id.pb);
 
-		ShareUtil.configureShare(this, shareService);
+		ShareUtil.configPlatforms(this, shareService);
 		// The drawer width is the screen width in dp minus 50 when that is at least 300. For
 		// example, 360dp gives 310dp. Narrower screens get a fixed 200dp.
 		int dpWidth = AppUtil.pxToDp(this, AppUtil.screenWidth);
@@ -373,8 +373,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 		viewPager.setAdapter(pagerAdapter);
 
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.vp_indicator);
-		tabStrip.a(true);
-		tabStrip.m(R.color.tab_font);
+		tabStrip.setShouldExpand(true);
+		tabStrip.setTextColorResource(R.color.tab_font);
 		tabStrip.setViewPager(viewPager);
 
 		// The listener is set on the strip, which forwards page events. Setting it on the pager
@@ -406,13 +406,13 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 	void addDefaultItem(){
 		NetTxItem item = new NetTxItem();
 		item.setId(68);
-		item.setTitle("");
+		item.setDescription("");
 		item.setName("eExhibition1");
-		item.setThumbnailUrl("http://www.media.example/magic_effect_resource/dt/dt_pingpu/thumbnail.jpg");
+		item.setImageUrl("http://www.media.example/magic_effect_resource/dt/dt_pingpu/thumbnail.jpg");
 		item.setType("4");
-		item.setPackageUrl("http://www.media.example/magic_effect_resource/dt/dt_pingpu/m_assets2.zip");
+		item.setResourceUrl("http://www.media.example/magic_effect_resource/dt/dt_pingpu/m_assets2.zip");
 		ResourceDownloadTask task  = new ResourceDownloadTask(this, item);
-		task.setSavePath("/storage/sdcard0/xwmagic/wholesource/exhibition/eExhibition1/thumbnail");
+		task.setThumbnailPath(com.calteza.util.DIYUtil.exhibitionPath + "/eExhibition1/thumbnail");
 		if(!BitmapHelper.getInstance(this).isDownloaded("68")){
 			BitmapHelper.getInstance(this).addTask(task);
 		}

@@ -110,9 +110,9 @@ public class LockInitSetActivity extends Activity implements View.OnClickListene
 			// A non-empty "from" extra means this screen was opened from a flow that waits on it,
 			// so SaveActivity is sent message 7 before this screen closes.
 			if(fromSource != null && !fromSource.equals("")){
-				Message msg = SaveActivity.uiHandler.obtainMessage();
+				Message msg = SaveActivity.mHandlerMain.obtainMessage();
 				msg.what = 7;
-				SaveActivity.uiHandler.sendMessage(msg);
+				SaveActivity.mHandlerMain.sendMessage(msg);
 			}
 			this.finish();
 		} else if (v == backButton) {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -69,7 +70,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 
 		// The local drawable is decoded first so it can act as the placeholder while the last
 		// saved background URL loads.
-		backgroundBitmap = AppUtil.readBitmap(this, R.drawable.index_bg, 2);
+		backgroundBitmap = AppUtil.decodeResource(this, R.drawable.index_bg, 2);
 		SharedPreferences preferences = getSharedPreferences(
 				"magic_common_sp",
 				Context.MODE_PRIVATE);
@@ -78,7 +79,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		imageLoader.displayImage(url, bgImageView, backgroundBitmap, null);
 		// Online, BgImageUtil refreshes the background; offline, the saved URL is shown again with
 		// the drawable resource as fallback.
-		if (AppUtil.isNetworkConnected(this)) {
+		if (AppUtil.isNetworkAvailable(this)) {
 			BgImageUtil.loadBackground(this, bgImageView, backgroundBitmap);
 		} else {
 			preferences = getSharedPreferences(
@@ -147,6 +148,34 @@ public class LoginActivity extends Activity implements OnClickListener {
 			AppConstants.loginWithPlatform(this, socialService, SHARE_MEDIA.QQ, AppConstants.defaultSource, -1);
 		} else if (v.getId() == R.id.tv_weixin_login) {
 			AppConstants.loginWithPlatform(this, socialService, SHARE_MEDIA.WEIXIN, AppConstants.defaultSource, -1);
+		}
+	}
+
+	/**
+	 * MSG_LOGIN_START turns the three login choices off while a sign-in runs; MSG_LOGIN_END turns
+	 * them on again.
+	 */
+	static class LoginHandler extends Handler {
+		final LoginActivity activity;
+
+		LoginHandler(LoginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == MSG_LOGIN_START) {
+				setLoginEnabled(false);
+			} else if (msg.what == MSG_LOGIN_END) {
+				setLoginEnabled(true);
+			}
+		}
+
+		private void setLoginEnabled(boolean enabled) {
+			activity.loginEnabled = enabled;
+			activity.weiboLoginText.setEnabled(enabled);
+			activity.qqLoginText.setEnabled(enabled);
+			activity.weixinLoginText.setEnabled(enabled);
 		}
 	}
 }

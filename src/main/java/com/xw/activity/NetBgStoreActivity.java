@@ -243,4 +243,23 @@ implements LoaderCallbacks, OnClickListener {
 			System.gc();
 		}
 	}
+
+	/**
+	 * Asks for the next page when the last cell scrolls into view, while the server has more.
+	 */
+	static class LastItemListener implements OnLastItemVisibleListener {
+		final NetBgStoreActivity activity;
+
+		LastItemListener(NetBgStoreActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onLastItemVisible() {
+			if (activity.hasMore) {
+				activity.launchRequest(RequestBuilder.buildNetBgRequest("" + activity.pageCount,
+						"" + screenHeight, "" + screenWidth));
+			}
+		}
+	}
 }

@@ -49,7 +49,7 @@ import com.xw.adapter.SaveShareAdapter;
 import com.xw.bean.SaveInfo;
 import com.xw.bean.UploadInfo;
 import com.xw.dataorid.AppSettings;
-import com.xw.db.BitmapHelper;
+import com.xw.helper.BitmapHelper;
 import com.xw.calteza.R;
 import com.calteza.util.ActivityLauncher;
 import com.calteza.util.AppConstants;
@@ -324,7 +324,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 				fromDiyDownload = true;
 			}
 			
-			wallpaperInfo = BitmapHelper.getInstance(this).getUploadInfo(wallpaperPath);
+			wallpaperInfo = BitmapHelper.getInstance(this).findUploadInfo(wallpaperPath);
 			
 			if(wallpaperInfo!=null)
 			{
@@ -638,7 +638,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	    // Re-read the token so that a value just saved by saveLoginToken() is used.
 	    loginToken = this.getSharedPreferences("magic_common_sp", 0).getString("login_token", "");
 		
-		BgImageUtil.upload(this, 
+		BgImageUtil.uploadProduct(this, 
 				 imag_path,  
 				 DIYUtil.wallpaperPath
 					+ "/" + saveName + ".zip",
@@ -736,6 +736,26 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 						Toast.makeText(SaveActivity.this, "分享成功.", Toast.LENGTH_SHORT).show();
 					}
 					break;
+				}
+			}
+		}
+
+		/**
+		 * Messages to mHandlerMain: what 7 comes from LockInitSetActivity once the first-time lock
+		 * guide is done, and sets the work as the lock screen again.
+		 */
+		static class UiHandler extends Handler {
+			final SaveActivity activity;
+
+			UiHandler(SaveActivity activity) {
+				this.activity = activity;
+			}
+
+			@Override
+			public void handleMessage(android.os.Message msg) {
+				super.handleMessage(msg);
+				if (msg.what == 7) {
+					AppUtil.setAsLockScreen(activity, AppUtil.scenePath);
 				}
 			}
 		}

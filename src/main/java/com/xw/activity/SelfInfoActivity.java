@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prirara.image.loader.ImageLoader;
+import com.prirara.ui.common.ImageLoader;
 import com.prirara.provider.StoreContent;
 import com.xw.Application.MyApp;
 import com.xw.calteza.R;
@@ -113,7 +113,7 @@ public class SelfInfoActivity extends Activity implements OnClickListener{
 		// offline, the last cached head_url is shown instead.
 		if(AppUtil.isNetworkAvailable(this)){
 			headBitmap = AppUtil.decodeResource(this, R.drawable.ic_launcher, 2);
-			BgImageUtil.loadHead(this, userKey, ITEM_TWO, headImage, headBitmap);
+			BgImageUtil.loadUserImage(this, userKey, ITEM_TWO, headImage, headBitmap);
 		} else {
 			String headUrl = getSharedPreferences(userKey, Context.MODE_PRIVATE).getString("head_url", "");
 			ImageLoader.getInstance().displayImage(headUrl, headImage,R.drawable.ic_launcher);

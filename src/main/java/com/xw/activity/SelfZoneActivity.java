@@ -35,6 +35,7 @@ import com.prirara.provider.StoreContent;
 import com.prirara.provider.StoreContent.SelfZoneItem.Columns;
 import com.prirara.ui.common.BaseGridItem;
 import com.prirara.ui.common.ImageLoader;
+import com.prirara.ui.common.MagicItem;
 import com.prirara.ui.common.MagicItemAdapter;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -45,7 +46,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.xw.Application.MyApp;
 import com.xw.bean.UploadInfo;
-import com.xw.bitmap.BitmapHelper;
+import com.xw.helper.BitmapHelper;
 import com.xw.dataorid.RequestBuilder;
 import com.xw.image.view.BorderImageView;
 import com.xw.calteza.R;
@@ -346,7 +347,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 	void clearSelfZoneCache(){
 		// Deletes every SelfZoneItem row. The loader then re-queries and the list empties until
 		// new data arrives.
-		this.getContentResolver().delete(StoreContent.SelfZoneItem.CONTENT_URI, null, null);
+		this.getContentResolver().delete(StoreContent.SelfZoneItem.contentUri3, null, null);
 	}
 	
 	
@@ -403,6 +404,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 			switch(request.getRequestType()){
 			case 1003:
 				pullListView.onRefreshComplete();
+				page++;
 				break;
 			}
 		}
@@ -417,7 +419,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// Rows come back ordered by ORDER_TAG.
-		return new CursorLoader(this, StoreContent.SelfZoneItem.CONTENT_URI,StoreContent.SelfZoneItem.PROJECTION,null,null,StoreContent.SelfZoneItem.Columns.ORDER_TAG.getName());
+		return new CursorLoader(this, StoreContent.SelfZoneItem.contentUri3,StoreContent.SelfZoneItem.projection,null,null,StoreContent.SelfZoneItem.Columns.ORDER_TAG.getName());
 	}
 	
 	@Override
@@ -448,6 +450,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 				info.user_avatar_url=cursor.getString(Columns.USER_AVATAR_URL.getIndex());
 				info.user_nickname=cursor.getString(Columns.USER_REGISTER_NICKNAME.getIndex());
 				info.res_package_url=cursor.getString(Columns.PRODUCT_RES_PACKAGE_URL.getIndex());
+				items.add(new MagicItem(this, info));
 			}
 		}
 		adapter.notifyDataSetChanged();
@@ -485,7 +488,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 		}
 		
 		if(arg1 == RESULT_OK && arg0 == REQUEST_PICK_BG){
-			String fileStr=AppUtil.getPath(SelfZoneActivity.this,arg2.getData());
+			String fileStr=AppUtil.getPathFromUri(SelfZoneActivity.this,arg2.getData());
 			Uri fileUri = Uri.fromFile(new File(fileStr));
 			File file=new File(DIYUtil.tempZoneBgPath);
 				if(!file.exists()){
@@ -608,10 +611,10 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 					ShareUtil.setWeixinContent( "魔幻手指DIY分享-"+upload.getName(), url, "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧", upload.getImageUrl(), SelfZoneActivity.this, shareService);
 					shareService.postShare(SelfZoneActivity.this, SHARE_MEDIA.WEIXIN, null);
 				} else if(view.getId()==R.id.tv_friends) {
-					ShareUtil.setCircleContent( url, upload.getImageUrl(), "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧", SelfZoneActivity.this, shareService);
+					ShareUtil.setWeixinCircleContent( url, upload.getImageUrl(), "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧", SelfZoneActivity.this, shareService);
 					shareService.postShare(SelfZoneActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, null);
 				} else if(view.getId()==R.id.tv_zone){
-					ShareUtil.setQzoneContent("魔幻手指DIY分享-"+upload.getName(), url, upload.getImageUrl(), "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧", SelfZoneActivity.this, shareService);
+					ShareUtil.setQZoneContent("魔幻手指DIY分享-"+upload.getName(), url, upload.getImageUrl(), "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧", SelfZoneActivity.this, shareService);
 					shareService.postShare(SelfZoneActivity.this, SHARE_MEDIA.QZONE, null);
 				}
 		}

@@ -21,7 +21,7 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.xw.bean.UploadInfo;
-import com.xw.data.BitmapHelper;
+import com.xw.helper.BitmapHelper;
 import com.xw.calteza.R;
 import com.calteza.util.ActivityLauncher;
 import com.calteza.util.ActivityStack;
@@ -150,37 +150,37 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 	 
 	 void   shareItem(UploadInfo uploadInfo, int type){
 		String shareUrl =  "http://share.example/calteza/share/index.html" +"?remoteid=" +uploadInfo.getRemoteId() + 
-				"&remote_image_url=" +uploadInfo.getRemoteImageUrl()+ "&remote_resource_url="+
-				 uploadInfo.getRemoteResourceUrl() + "&name="+uploadInfo.getName();
+				"&remote_image_url=" +uploadInfo.getImageUrl()+ "&remote_resource_url="+
+				 uploadInfo.getResourceUrl() + "&name="+uploadInfo.getName();
 		switch(type){
 		case WEIXIN_CIRCLE_SHARE :
 			
-			ShareUtil.setWeixinCircleContent(shareUrl, uploadInfo.getRemoteImageUrl(),
+			ShareUtil.setWeixinCircleContent(shareUrl, uploadInfo.getImageUrl(),
 					"魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧", this, socialService);
 			socialService.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, null);
 			break;
 		case WEIXIN_SHARE:
 			
 			ShareUtil.setWeixinContent("魔幻手指DIY分享-"+ uploadInfo.getName(),
-					 shareUrl, "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧", uploadInfo.getRemoteImageUrl(), this,
+					 shareUrl, "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧", uploadInfo.getImageUrl(), this,
 					socialService);
 			socialService.postShare(this, SHARE_MEDIA.WEIXIN, null);
 			break;
 		case QQ_SHARE :
 			ShareUtil.setQQContent("魔幻手指DIY分享-"+ uploadInfo.getName(),
-					 shareUrl, uploadInfo.getRemoteImageUrl(),"魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧",
+					 shareUrl, uploadInfo.getImageUrl(),"魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧",
 					 this, socialService);
 			socialService.postShare(this, SHARE_MEDIA.QQ, null);
 			break;
 		case QZONE_SHARE :
 			ShareUtil.setQZoneContent("魔幻手指DIY分享-"+ uploadInfo.getName(),
-					 shareUrl, uploadInfo.getRemoteImageUrl(),"魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧",
+					 shareUrl, uploadInfo.getImageUrl(),"魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧",
 					 this, socialService);
 			socialService.postShare(this, SHARE_MEDIA.QZONE, null);
 			break;
 		case SINA_SHARE:
 			ShareUtil.setSinaContent("魔幻手指DIY分享-" + uploadInfo.getName(),
-					uploadInfo.getUrl(), uploadInfo.getRemoteImageUrl(), "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧",
+					uploadInfo.getUrl(), uploadInfo.getImageUrl(), "魔幻手指是一款DIY出漂亮的动态壁纸和锁屏的应用，赶快来下载吧",
 					this, socialService);
 			socialService.postShare(this, SHARE_MEDIA.SINA, null);
 			break;
@@ -200,9 +200,11 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 					ac.finish();
 				}
 			}
-			Message msg = IndexActivity.localHandler.obtainMessage();
-			msg.what = 3;
-			IndexActivity.localHandler.sendMessage(msg);
+			if (IndexActivity.localHandler != null) {
+				Message msg = IndexActivity.localHandler.obtainMessage();
+				msg.what = 3;
+				IndexActivity.localHandler.sendMessage(msg);
+			}
 			finish();
 			
 		}else if(v.getId() == R.id.friends){
@@ -274,9 +276,11 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
     					ac.finish();
     				}
     			}
-    			Message msg = IndexActivity.localHandler.obtainMessage();
-    			msg.what = 3;
-    			IndexActivity.localHandler.sendMessage(msg);
+    			if (IndexActivity.localHandler != null) {
+    				Message msg = IndexActivity.localHandler.obtainMessage();
+    				msg.what = 3;
+    				IndexActivity.localHandler.sendMessage(msg);
+    			}
     			finish();
         }  
         return super.onKeyDown(keyCode, event);  
@@ -287,7 +291,7 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 		String wallpaperApkUrl = DIYUtil.wallpaperPath + "/" + fileName
 				+ ".zip";
 		try {
-			AppUtil.zipFile(url, wallpaperApkUrl);
+			AppUtil.zipFolder(url, wallpaperApkUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -304,10 +308,10 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 		}
 
 		magic_product_request_info itemInfo = new magic_product_request_info();
-		itemInfo.a = name;
-		itemInfo.d = 2;
-		itemInfo.b = name;
-		itemInfo.c = "";
+		itemInfo.id = name;
+		itemInfo.type = 2;
+		itemInfo.name = name;
+		itemInfo.description = "";
 
 		loginToken = getSharedPreferences("magic_common_sp", 0)
 				.getString("login_token", "");
@@ -320,8 +324,8 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 		if(process > 99){
 			return;
 		}
-		if(ActivityLauncher.uploadProgress != null && ActivityLauncher.uploadProgress.getSecondaryProgress() < process){
-			ActivityLauncher.uploadProgress.setSecondaryProgress(process);
+		if(ActivityLauncher.uploadProgressBar != null && ActivityLauncher.uploadProgressBar.getSecondaryProgress() < process){
+			ActivityLauncher.uploadProgressBar.setSecondaryProgress(process);
 			ActivityLauncher.uploadProgressText.setText("玩命上传中"+process +"%");
 		}
 	}
@@ -366,6 +370,26 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
 		if(ssoHandler != null){
 			 ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * Sign-in from the login dialog done: obj is the login token, arg1 the share type waiting for
+	 * it.
+	 */
+	static class LoginHandler extends Handler {
+		final ShareAndUploadActivity activity;
+
+		LoginHandler(ShareAndUploadActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (msg.what == ActivityLauncher.MSG_LOGIN_TOKEN) {
+				activity.onLoginSuccess((String) msg.obj, msg.arg1);
+			}
 		}
 	}
 }

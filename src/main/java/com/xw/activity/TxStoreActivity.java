@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.prirara.provider.StoreContent;
 import com.prirara.provider.StoreContent.TxItem.Columns;
-import com.prirara.ui.adapter.BaseGridItem;
+import com.prirara.ui.common.BaseGridItem;
 import com.prirara.ui.adapter.GridItem;
 import com.prirara.ui.adapter.ItemAdapter;
 import com.xw.Application.MyApp;
@@ -74,7 +74,7 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
 		setContentView(R.layout.layout_txstore);
 		
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.image_w_default);
-		itemWidth = (AppUtil.getScreenSize(MyApp.getInstance()).x - AppUtil.dip2px(getResources(), 6))/3;
+		itemWidth = (AppUtil.getScreenSize(MyApp.getInstance()).x - AppUtil.dpToPx(getResources(), 6))/3;
 		itemHeight = (defaultBitmap.getHeight()*itemWidth)/defaultBitmap.getWidth();
 		items = new ArrayList<BaseGridItem>();
 		// get current page num
@@ -149,7 +149,7 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
     	super.onResume();
     	// if page has not be populated, do populate
     	if(adapter != null && items.size() == 0){
-    		launchRequest(RequestBuilder.buildCategoryRequest(""+RequestBuilder.currentCategory, "128",""+(page+1)));
+    		launchRequest(RequestBuilder.buildTxRequest(""+RequestBuilder.currentCategory, "128",""+(page+1)));
     	}
     }
     
@@ -235,9 +235,9 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
 							.getIndex());
 					NetTxItem item = new NetTxItem();
 					item.setId(data.getInt(Columns.ID.getIndex()));
-					item.setEffectName(data.getString(Columns.EFFECT_NAME.getIndex()));
-					item.setEffectImageUrl(data.getString(Columns.EFFECT_IMAGE_URL.getIndex()));
-					item.setEffectAssetUrl(data.getString(Columns.EFFECT_ASSET_URL.getIndex()));
+					item.setName(data.getString(Columns.EFFECT_NAME.getIndex()));
+					item.setImageUrl(data.getString(Columns.EFFECT_IMAGE_URL.getIndex()));
+					item.setResourceUrl(data.getString(Columns.EFFECT_ASSET_URL.getIndex()));
 
 						GridItem storeItem = new GridItem(this, adapter);
 						storeItem.data = item;
@@ -304,5 +304,26 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
 	}
 
 	public void onItemChange(final ItemEvent event) {
+	}
+
+	/**
+	 * Asks for the next page when the last cell comes into view and the server has more.
+	 */
+	static class LastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+		final TxStoreActivity activity;
+
+		LastItemListener(TxStoreActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onLastItemVisible() {
+			if (activity.hasMore) {
+				activity.waitLayout.setVisibility(View.VISIBLE);
+				activity.progressBar.setVisibility(View.VISIBLE);
+				activity.progressText.setVisibility(View.VISIBLE);
+				activity.requestRunnable.run();
+			}
+		}
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.prirara.adapter.item.BaseGridItem;
+import com.prirara.ui.common.BaseGridItem;
 import com.xw.adapter.CityListAdapter;
 import com.xw.bean.CityItem;
 import com.xw.bean.ProvincesInfo;

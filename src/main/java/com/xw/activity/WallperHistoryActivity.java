@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.melvinia.libso.PreViewActivity;
 import com.umeng.update.UmengUpdateAgent;
 import com.xw.Application.MyApp;
 import com.xw.adapter.WallpaperGridAdapter;
+import com.xw.bean.SaveInfo;
 import com.xw.bean.WallpaperItem;
 import com.xw.dataorid.AppSettings;
 import com.xw.helper.BitmapHelper;
@@ -173,14 +175,17 @@ public class WallperHistoryActivity extends Activity implements View.OnClickList
 	}
 
 	void openSaveActivity(String path) {
-		AppUtil.currentWallpaperPath = path;
+		AppUtil.scenePath = path;
 		Intent i = new Intent(this, SaveActivity.class);
 		Bundle b = new Bundle();
 		b.putString("wallpaperName", "myw1");
-		b.putString("wallpaperPath", AppUtil.currentWallpaperPath);
+		b.putString("wallpaperPath", AppUtil.scenePath);
 		b.putString("wallpaperType", "FileSystem");
 		b.putString("wallpaperScenefile", "scene.xml.aes");
 		b.putString("from", "history");
+		SaveInfo info = new SaveInfo();
+		info.setPath(path);
+		b.putSerializable("data", info);
 		i.putExtras(b);
 		startActivity(i);
 	}
@@ -198,6 +203,7 @@ public class WallperHistoryActivity extends Activity implements View.OnClickList
 		b.putString("wallpaperPath", DIYUtil.baseScenePath);
 		b.putString("wallpaperType", "FileSystem");
 		b.putString("wallpaperScenefile", "");
+		b.putString(PreViewActivity.BG_NUM, "1");
 		i.putExtras(b);
 		startActivity(i);
 	}
@@ -208,6 +214,29 @@ public class WallperHistoryActivity extends Activity implements View.OnClickList
 			Intent intent = new Intent(WallperHistoryActivity.this,
 					SettingActivity.class);
 			startActivity(intent);
+		}
+	}
+
+	/**
+	 * Taps on the grid: a new work, opening a work (obj is its folder) or deleting one (obj is
+	 * its WallpaperItem).
+	 */
+	static class UiHandler extends Handler {
+		final WallperHistoryActivity activity;
+
+		UiHandler(WallperHistoryActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == WallpaperGridAdapter.MSG_NEW) {
+				activity.openPreviewActivity();
+			} else if (msg.what == WallpaperGridAdapter.MSG_OPEN) {
+				activity.openSaveActivity((String) msg.obj);
+			} else if (msg.what == WallpaperGridAdapter.MSG_DELETE) {
+				activity.deleteWallpaper((WallpaperItem) msg.obj);
+			}
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.xw.bean.UploadInfo;
 import com.xw.dataorid.AppSettings;
 import com.xw.helper.BitmapHelper;
 import com.xw.calteza.R;
-import com.xw.task.ResourceDownloadTask;
+import com.xw.download.ResourceDownloadTask;
 import com.calteza.util.AppUtil;
 import com.calteza.util.DIYUtil;
 import com.calteza.util.EventReporter;
@@ -76,11 +76,11 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 		net.setId(68);
 		net.setDescription("");
 		net.setName("eExhibition1");
-		net.setThumbnailUrl("http://resources.example/magic_effect_resource/dt/dt_pingpu/thumbnail.jpg");
+		net.setImageUrl("http://resources.example/magic_effect_resource/dt/dt_pingpu/thumbnail.jpg");
 		net.setType("4");
 		net.setResourceUrl("http://resources.example/magic_effect_resource/dt/dt_pingpu/m_assets2.zip");
 		ResourceDownloadTask task = new ResourceDownloadTask(this, net);
-		task.setThumbnailPath("/storage/sdcard0/xwmagic/wholesource/exhibition/eExhibition1/thumbnail");
+		task.setThumbnailPath(DIYUtil.exhibitionPath + "/eExhibition1/thumbnail");
 		if (!BitmapHelper.getInstance(this).hasTask("68")) {
 			BitmapHelper.getInstance(this).addTask(task);
 		}
@@ -109,11 +109,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 			webTask.setImageUrl(remote_image_url);
 			webTask.setResourceUrl(remote_resource_url);
 			webTask.setRemoteId(remoteid);
+			webTask.setUrl(remote_image_url);
 			waitLayout.setVisibility(View.VISIBLE);
 			progressText.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
 			startLayout.setClickable(false);
-			EventReporter.report(this, "3", "1", remoteid, "", "");
+			EventReporter.reportEvent(this, "3", "1", remoteid, "", "");
 			Intent i = new Intent(WelcomeActivity.this,
 					DIYDownloadActivity.class);
 			Bundle b = new Bundle();

@@ -73,6 +73,7 @@ public class E3dXWLockScreenService extends Service {
 
 		registerReceiver(screenReceiver, filter);
 		setupKeepAliveWindow();
+		setupForeground();
 	}
 
 	void setupKeepAliveWindow() {

@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric from the manifest's launcher, or from the intent whose data is
  * the system property start.uri, prints the text of the visible views and saves a screenshot to
- * the file named by the system property screenshot (target/screen.png). Not part of the test
+ * the file named by the system property screenshot (target/screen.png). A screen that starts
+ * another and finishes is followed to that one. Not part of the test
  * suite: run it with mvn test -Dtest=StartApp (see README.md).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,14 @@ public class StartApp {
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // A screen that hands on to another and finishes is followed to that one.
+        Intent next;
+        while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        }
 
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());

@@ -23,7 +23,7 @@ public class JellyFishNative {
     }
 
     /**
-     * Returns false when the name is empty or when System.loadLibrary throws an Exception. The
+     * Returns false when the name is empty or when System.loadLibrary throws. The
      * context argument is not read.
      */
     public static boolean loadLibrary(Context context, String libName) {
@@ -34,7 +34,7 @@ public class JellyFishNative {
         } else {
             try {
                 System.loadLibrary(libName);
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 Log.e(TAG, libName + " library could not be loaded !");
                 e.printStackTrace();
                 result = false;

@@ -46,6 +46,13 @@ public abstract class JellyFishNativeWrapper implements JellyFishNative.ICommand
     public int mWidth = 0;
     public int mHeight = 0;
 
+    /** One line of a scene_config: archive type, path and scene file. */
+    public static class SceneEntry {
+        public String type;
+        public String path;
+        public String fileName;
+    }
+
     private boolean mResumedTest = false;
 
     public void setGLSurfaceView(GLSurfaceView glsurfaceview) {

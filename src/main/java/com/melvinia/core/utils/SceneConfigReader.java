@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 
-import com.melvinia.core.JellyFishNativeWrapper;
+import com.melvinia.core.mini.JellyFishNativeWrapper;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -57,6 +57,7 @@ public abstract class E3dEngine extends WallpaperService.Engine
 	public void onCreate(SurfaceHolder surfaceHolder)
 	{
 		super.onCreate(surfaceHolder);
+		setTouchEventsEnabled(true);
 		if (GlobalData._DEBUG)
 		{
 			Log.d("E3dEngine", "E3dEngine " + my + " onCreate()" + my);

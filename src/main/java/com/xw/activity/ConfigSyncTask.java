@@ -1,0 +1,17 @@
+package com.xw.activity;
+
+/**
+ * Start-up sync of the home screen for the client configuration (the site type read through
+ * AppSettings.getSiteType). The store server call is not written yet.
+ */
+class ConfigSyncTask implements Runnable {
+	final IndexActivity activity;
+
+	ConfigSyncTask(IndexActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,17 @@
+package com.xw.activity;
+
+/**
+ * Start-up check of the home screen for pending downloads. The queued tasks (such as the
+ * built-in item 68) already run from BitmapHelper's queue, so nothing else is started here.
+ */
+class DownloadCheckTask implements Runnable {
+	final IndexActivity activity;
+
+	DownloadCheckTask(IndexActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,17 @@
+package com.xw.activity;
+
+/**
+ * Start-up sync of the home screen for the system message status. The store server call is not
+ * written yet.
+ */
+class MessageCheckTask implements Runnable {
+	final IndexActivity activity;
+
+	MessageCheckTask(IndexActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,17 @@
+package com.xw.activity;
+
+/**
+ * Start-up sync of the home screen for the front-page picture, whose URL is kept as
+ * magic_common_sp/index_bg_url. The store server call is not written yet.
+ */
+class ThemeCacheTask implements Runnable {
+	final IndexActivity activity;
+
+	ThemeCacheTask(IndexActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,17 @@
+package com.xw.activity;
+
+/**
+ * Start-up sync of the home screen for the signed-in user's counters. The store server call is
+ * not written yet.
+ */
+class UserInfoTask implements Runnable {
+	final IndexActivity activity;
+
+	UserInfoTask(IndexActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.xw.bean;
+
+/**
+ * A photo of the album. The app only names the type.
+ */
+public class PhotoItem {
+}

@@ -1,0 +1,43 @@
+package com.xw.bean;
+
+/**
+ * How an effect was used in a wallpaper, for the usage statistics.
+ */
+public class TxUseInfo {
+	private int txId;
+	private int num;
+	private int local;
+	private int state;
+
+	public int getTxId() {
+		return txId;
+	}
+
+	public void setTxId(int txId) {
+		this.txId = txId;
+	}
+
+	public int getNum() {
+		return num;
+	}
+
+	public void setNum(int num) {
+		this.num = num;
+	}
+
+	public int getLocal() {
+		return local;
+	}
+
+	public void setLocal(int local) {
+		this.local = local;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setState(int state) {
+		this.state = state;
+	}
+}
