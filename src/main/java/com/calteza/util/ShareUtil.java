@@ -3,6 +3,7 @@ package com.calteza.util;
 import android.app.Activity;
 
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.BaseShareContent;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
@@ -26,40 +27,20 @@ public class ShareUtil {
 	}
 
 	public static void setWeixinContent(String title, String url, String text, String imageUrl, Activity activity, UMSocialService service) {
-		WeiXinShareContent content = new WeiXinShareContent();
-		content.setShareContent(text);
-		content.setTitle(title);
-		content.setTargetUrl(url);
-		content.setShareImage(new UMImage(activity, imageUrl));
-		service.setShareMedia(content);
+		share(new WeiXinShareContent(), title, url, text, imageUrl, activity, service);
 	}
 
 	/** Moments show only a title, so the text is also the title. */
 	public static void setWeixinCircleContent(String url, String imageUrl, String text, Activity activity, UMSocialService service) {
-		CircleShareContent content = new CircleShareContent();
-		content.setShareContent(text);
-		content.setTitle(text);
-		content.setTargetUrl(url);
-		content.setShareImage(new UMImage(activity, imageUrl));
-		service.setShareMedia(content);
+		share(new CircleShareContent(), text, url, text, imageUrl, activity, service);
 	}
 
 	public static void setQQContent(String title, String url, String imageUrl, String text, Activity activity, UMSocialService service) {
-		QQShareContent content = new QQShareContent();
-		content.setShareContent(text);
-		content.setTitle(title);
-		content.setTargetUrl(url);
-		content.setShareImage(new UMImage(activity, imageUrl));
-		service.setShareMedia(content);
+		share(new QQShareContent(), title, url, text, imageUrl, activity, service);
 	}
 
 	public static void setQZoneContent(String title, String url, String imageUrl, String text, Activity activity, UMSocialService service) {
-		QZoneShareContent content = new QZoneShareContent();
-		content.setShareContent(text);
-		content.setTitle(title);
-		content.setTargetUrl(url);
-		content.setShareImage(new UMImage(activity, imageUrl));
-		service.setShareMedia(content);
+		share(new QZoneShareContent(), title, url, text, imageUrl, activity, service);
 	}
 
 	/** Weibo has no link field, so the link follows the text. */
@@ -68,6 +49,15 @@ public class ShareUtil {
 		content.setShareContent(text + " " + url);
 		content.setTitle(title);
 		content.setAppWebSite(url);
+		content.setShareImage(new UMImage(activity, imageUrl));
+		service.setShareMedia(content);
+	}
+
+	private static void share(BaseShareContent content, String title, String url, String text, String imageUrl,
+			Activity activity, UMSocialService service) {
+		content.setShareContent(text);
+		content.setTitle(title);
+		content.setTargetUrl(url);
 		content.setShareImage(new UMImage(activity, imageUrl));
 		service.setShareMedia(content);
 	}

@@ -5,19 +5,16 @@ import android.view.View;
 /**
  * Shows the two choices of the welcome screen and hides its wait views.
  */
-class SplashRunnable implements Runnable {
-	final WelcomeActivity activity;
+class SplashRunnable extends DelayRunnable {
 
 	SplashRunnable(WelcomeActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
 	public void run() {
 		activity.startLayout.setVisibility(View.VISIBLE);
 		activity.historyLayout.setVisibility(View.VISIBLE);
-		activity.waitLayout.setVisibility(View.GONE);
-		activity.progressText.setVisibility(View.GONE);
-		activity.progressBar.setVisibility(View.GONE);
+		super.run();
 	}
 }

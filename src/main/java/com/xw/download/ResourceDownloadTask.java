@@ -42,6 +42,13 @@ public class ResourceDownloadTask implements Runnable {
 	private String thumbnailPath;
 	private Handler handler;
 
+	/**
+	 * Told of the percent downloaded each time it changes, on the downloading thread.
+	 */
+	public interface ProgressListener {
+		void onProgress(int percent);
+	}
+
 	public ResourceDownloadTask(Context context, NetTxItem item) {
 		this.context = context.getApplicationContext();
 		this.item = item;
@@ -68,10 +75,17 @@ public class ResourceDownloadTask implements Runnable {
 			File thumbnail = thumbnailPath != null ? new File(thumbnailPath) : new File(itemDir, "thumbnail");
 
 			File zip = new File(itemDir, item.getName() + ".zip.part");
-			download(item.getResourceUrl(), zip, true);
+			itemDir.mkdirs();
+			download(item.getResourceUrl(), zip, new ProgressListener() {
+				@Override
+				public void onProgress(int percent) {
+					send(MSG_PROGRESS, percent);
+				}
+			});
 			unzip(zip, resDir);
 			zip.delete();
-			download(item.getImageUrl(), thumbnail, false);
+			thumbnail.getParentFile().mkdirs();
+			download(item.getImageUrl(), thumbnail, null);
 
 			ContentValues values = new ContentValues();
 			values.put(StoreContent.TxItem.Columns.DOWN_STATE.getName(), BitmapHelper.downState);
@@ -89,7 +103,7 @@ public class ResourceDownloadTask implements Runnable {
 	/**
 	 * The category segment after "magic_effect_resource/" in the URL.
 	 */
-	static String categoryOf(String url) throws IOException {
+	public static String categoryOf(String url) throws IOException {
 		int start = url.indexOf("magic_effect_resource/");
 		if (start < 0) {
 			throw new IOException("no magic_effect_resource segment in " + url);
@@ -102,7 +116,7 @@ public class ResourceDownloadTask implements Runnable {
 		return url.substring(start, end);
 	}
 
-	static String categoryFolder(String category) throws IOException {
+	public static String categoryFolder(String category) throws IOException {
 		if (category.equals("dt")) {
 			return DIYUtil.exhibitionPath;
 		} else if (category.equals("cw")) {
@@ -117,14 +131,26 @@ public class ResourceDownloadTask implements Runnable {
 		throw new IOException("unknown category " + category);
 	}
 
-	private void download(String url, File target, boolean progress) throws IOException {
-		target.getParentFile().mkdirs();
+	/**
+	 * Thrown by download when the server answers with another code than 200; nothing is written then.
+	 */
+	public static class HttpStatusException extends IOException {
+		HttpStatusException(String message) {
+			super(message);
+		}
+	}
+
+	/**
+	 * Writes the body of the URL to target, whose folder must exist. The listener may be null; it is
+	 * told only when the length is known.
+	 */
+	public static void download(String url, File target, ProgressListener listener) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
+				throw new HttpStatusException("HTTP " + conn.getResponseCode() + " for " + url);
 			}
 			long length = conn.getContentLength();
 			InputStream in = conn.getInputStream();
@@ -137,11 +163,11 @@ public class ResourceDownloadTask implements Runnable {
 				while ((n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 					done += n;
-					if (progress && length > 0) {
+					if (listener != null && length > 0) {
 						int percent = (int) (done * 100 / length);
 						if (percent != lastPercent) {
 							lastPercent = percent;
-							send(MSG_PROGRESS, percent);
+							listener.onProgress(percent);
 						}
 					}
 				}
@@ -154,7 +180,7 @@ public class ResourceDownloadTask implements Runnable {
 		}
 	}
 
-	private static void unzip(File zip, File targetDir) throws IOException {
+	public static void unzip(File zip, File targetDir) throws IOException {
 		targetDir.mkdirs();
 		String root = targetDir.getCanonicalPath() + File.separator;
 		ZipInputStream in = new ZipInputStream(new FileInputStream(zip));

@@ -5,15 +5,11 @@ import android.widget.Toast;
 import com.calteza.util.DIYUtil;
 import com.xw.activity.BgItemActivity;
 import com.xw.bean.NetBgInfo;
+import com.xw.download.ResourceDownloadTask;
 import com.xw.helper.BitmapHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads the standard image of an online background to DIYUtil.bgImageDir/name, records it with
@@ -39,7 +35,7 @@ public class BgDownloadTask extends Thread {
 	public void run() {
 		File file = new File(DIYUtil.bgImageDir, name);
 		try {
-			download(info.getStandardImageUrl(), file);
+			ResourceDownloadTask.download(info.getStandardImageUrl(), file, null);
 		} catch (IOException e) {
 			file.delete();
 			activity.runOnUiThread(new Runnable() {
@@ -52,30 +48,5 @@ public class BgDownloadTask extends Thread {
 		}
 		BitmapHelper.getInstance(activity).saveBg(info.getId(), file.getPath());
 		callback.loadBitmap(file.getPath());
-	}
-
-	private static void download(String url, File target) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		try {
-			conn.setConnectTimeout(15000);
-			conn.setReadTimeout(30000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
-			}
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(target);
-			try {
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					out.write(buffer, 0, n);
-				}
-			} finally {
-				out.close();
-				in.close();
-			}
-		} finally {
-			conn.disconnect();
-		}
 	}
 }

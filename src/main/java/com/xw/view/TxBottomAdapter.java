@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calteza.util.DIYUtil;
 import com.calteza.util.GridConfig;
 import com.melvinia.libso.PreViewActivity;
 import com.prirara.ui.common.ImageLoader;
@@ -19,6 +18,7 @@ import com.xw.download.ResourceDownloadTask;
 import com.xw.helper.BitmapHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -143,35 +143,15 @@ public class TxBottomAdapter extends RecyclerView.Adapter<TxBottomAdapter.ViewHo
 	 * such a URL, like the leading "none" item.
 	 */
 	static String localFolder(NetTxItem item) {
-		String url = item.getResourceUrl();
-		if (url == null || item.getName() == null) {
+		if (item.getResourceUrl() == null || item.getName() == null) {
 			return null;
 		}
-		int start = url.indexOf("magic_effect_resource/");
-		if (start < 0) {
+		try {
+			String category = ResourceDownloadTask.categoryOf(item.getResourceUrl());
+			return new File(ResourceDownloadTask.categoryFolder(category), item.getName()).getPath();
+		} catch (IOException e) {
 			return null;
 		}
-		start += "magic_effect_resource/".length();
-		int end = url.indexOf('/', start);
-		if (end < 0) {
-			return null;
-		}
-		String category = url.substring(start, end);
-		String categoryFolder;
-		if (category.equals("dt")) {
-			categoryFolder = DIYUtil.exhibitionPath;
-		} else if (category.equals("cw")) {
-			categoryFolder = DIYUtil.cwPath;
-		} else if (category.equals("fingure")) {
-			categoryFolder = DIYUtil.fingurePath;
-		} else if (category.equals("magic")) {
-			categoryFolder = DIYUtil.magicPath;
-		} else if (category.equals("tt")) {
-			categoryFolder = DIYUtil.decalPath;
-		} else {
-			return null;
-		}
-		return new File(categoryFolder, item.getName()).getPath();
 	}
 
 	/**

@@ -1,14 +1,21 @@
 package com.melvinia.core;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.PixelFormat;
+import android.view.SurfaceHolder;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowSurfaceView;
+
 /**
- * Test helper: reads the state the engine stand-in (stubs/native/melvinia_core.c) keeps for a
- * handle, and waits for a GL thread to run what was queued before.
+ * Test helper: starts a GL view with its renderer and scene, reads the state the engine stand-in
+ * (stubs/native/melvinia_core.c) keeps for a handle, and waits for a GL thread to run what was
+ * queued before.
  */
 public final class EngineProbe {
 
@@ -34,6 +41,23 @@ public final class EngineProbe {
 			Thread.sleep(10);
 		}
 		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	/**
+	 * Sets the (non-wallpaper) renderer on the view, creates its fake surface at width x height and
+	 * the renderer's scene, and returns once the GL thread has run all that.
+	 */
+	public static void startView(JellyFishGLSurfaceView20 view, final JellyFishRenderer renderer,
+			int width, int height) throws InterruptedException {
+		view.setRenderer(renderer);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
+			cb.surfaceCreated(holder);
+			cb.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+		}
+		view.queueEvent(() -> renderer.createScene());
+		waitFor(() -> renderer.mNativeClassId != 0 && renderer.mWidth == width);
+		drain(view);
 	}
 
 	private EngineProbe() {

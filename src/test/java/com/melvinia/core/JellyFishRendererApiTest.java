@@ -4,14 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 
 import com.calteza.util.AppUtil;
 
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * What the screens ask of the renderer on its GL view: scenes and groups, captures, touches, and
@@ -43,15 +39,7 @@ public class JellyFishRendererApiTest {
 		app = RuntimeEnvironment.getApplication();
 		view = new JellyFishGLSurfaceView20(app, null);
 		renderer = new JellyFishRenderer(app, false, view);
-		view.setRenderer(renderer);
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
-			cb.surfaceCreated(holder);
-			cb.surfaceChanged(holder, PixelFormat.RGBA_8888, 64, 48);
-		}
-		view.queueEvent(() -> renderer.createScene());
-		EngineProbe.waitFor(() -> renderer.mNativeClassId != 0 && renderer.mWidth == 64);
-		EngineProbe.drain(view);
+		EngineProbe.startView(view, renderer, 64, 48);
 	}
 
 	@After

@@ -9,10 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 
 import com.melvinia.utils.RecordThread;
 
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The commands the engine sends through JellyFishRenderer.onCommand, and the screen state the
@@ -42,15 +39,7 @@ public class JellyFishRendererCommandsTest {
 		app = RuntimeEnvironment.getApplication();
 		view = new JellyFishGLSurfaceView20(app, null);
 		renderer = new JellyFishRenderer(app, false, view);
-		view.setRenderer(renderer);
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
-			cb.surfaceCreated(holder);
-			cb.surfaceChanged(holder, PixelFormat.RGBA_8888, 64, 64);
-		}
-		view.queueEvent(() -> renderer.createScene());
-		EngineProbe.waitFor(() -> renderer.mNativeClassId != 0 && renderer.mWidth == 64);
-		EngineProbe.drain(view);
+		EngineProbe.startView(view, renderer, 64, 64);
 	}
 
 	@After

@@ -10,12 +10,21 @@ import java.util.ArrayList;
 
 /**
  * Grid of the online backgrounds: each item builds its own cell and takes the taps on it.
+ * <p>
+ * Also the base of the other adapters over BaseGridItems, whose items build their own views; with
+ * cellTakesTaps false the taps are left to the list.
  */
 public class BgGridAdapter extends BaseAdapter {
-	private ArrayList<BaseGridItem> items;
+	protected ArrayList<BaseGridItem> items;
+	private final boolean cellTakesTaps;
 
 	public BgGridAdapter(ArrayList<BaseGridItem> items, GridView gridView) {
+		this(items, true);
+	}
+
+	protected BgGridAdapter(ArrayList<BaseGridItem> items, boolean cellTakesTaps) {
 		this.items = items;
+		this.cellTakesTaps = cellTakesTaps;
 	}
 
 	@Override
@@ -37,12 +46,14 @@ public class BgGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final BaseGridItem item = items.get(position);
 		View view = item.getView(convertView, parent);
-		view.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				item.onClick();
-			}
-		});
+		if (cellTakesTaps) {
+			view.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					item.onClick();
+				}
+			});
+		}
 		return view;
 	}
 }

@@ -7,13 +7,9 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.calteza.util.DIYUtil;
+import com.xw.download.ResourceDownloadTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -88,37 +84,17 @@ public class ImageLoader {
 		File file = new File(DIYUtil.cachePath, cacheName(url));
 		if (!file.exists()) {
 			File temp = new File(file.getPath() + ".part");
-			HttpURLConnection conn = null;
 			try {
 				file.getParentFile().mkdirs();
-				conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(15000);
-				conn.setReadTimeout(30000);
-				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return null;
-				}
-				InputStream in = conn.getInputStream();
-				OutputStream out = new FileOutputStream(temp);
-				try {
-					byte[] buffer = new byte[8192];
-					int n;
-					while ((n = in.read(buffer)) != -1) {
-						out.write(buffer, 0, n);
-					}
-				} finally {
-					out.close();
-					in.close();
-				}
+				ResourceDownloadTask.download(url, temp, null);
 				if (!temp.renameTo(file)) {
 					return null;
 				}
+			} catch (ResourceDownloadTask.HttpStatusException e) {
+				return null;
 			} catch (Exception e) {
 				temp.delete();
 				return null;
-			} finally {
-				if (conn != null) {
-					conn.disconnect();
-				}
 			}
 		}
 		return BitmapFactory.decodeFile(file.getPath());

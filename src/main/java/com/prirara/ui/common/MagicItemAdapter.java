@@ -1,8 +1,5 @@
 package com.prirara.ui.common;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -10,30 +7,9 @@ import java.util.ArrayList;
 /**
  * List of uploaded works: each item builds its own row.
  */
-public class MagicItemAdapter extends BaseAdapter {
-	private ArrayList<BaseGridItem> items;
+public class MagicItemAdapter extends BgGridAdapter {
 
 	public MagicItemAdapter(ArrayList<BaseGridItem> items, ListView listView) {
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		return items.get(position).getView(convertView, parent);
+		super(items, false);
 	}
 }
