@@ -30,8 +30,4 @@ public class AlbumFolder {
 	public List<String> getImagePaths() {
 		return imagePaths;
 	}
-
-	public void setImagePaths(List<String> imagePaths) {
-		this.imagePaths = imagePaths;
-	}
 }

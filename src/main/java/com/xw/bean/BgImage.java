@@ -19,10 +19,6 @@ public class BgImage {
 		this.path = path;
 	}
 
-	public Uri getUri() {
-		return uri;
-	}
-
 	public void setUri(Uri uri) {
 		this.uri = uri;
 	}

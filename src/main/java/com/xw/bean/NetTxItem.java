@@ -34,10 +34,6 @@ public class NetTxItem implements Serializable {
 		this.name = name;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDescription(String description) {
 		this.description = description;
 	}
@@ -79,10 +75,6 @@ public class NetTxItem implements Serializable {
 
 	public void setThumbnailPath(String thumbnailPath) {
 		this.thumbnailPath = thumbnailPath;
-	}
-
-	public String getCategory() {
-		return category;
 	}
 
 	public void setCategory(String category) {

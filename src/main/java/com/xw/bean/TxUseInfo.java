@@ -17,16 +17,8 @@ public class TxUseInfo {
 		this.txId = txId;
 	}
 
-	public int getNum() {
-		return num;
-	}
-
 	public void setNum(int num) {
 		this.num = num;
-	}
-
-	public int getLocal() {
-		return local;
 	}
 
 	public void setLocal(int local) {

@@ -47,10 +47,6 @@ public class AppSettings {
 		return prefs(MyApp.getInstance()).getInt(KEY_SITE_TYPE, 0);
 	}
 
-	public static void setSiteType(Context context, int siteType) {
-		prefs(context).edit().putInt(KEY_SITE_TYPE, siteType).commit();
-	}
-
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS_NAME, 0);
 	}
