@@ -485,6 +485,8 @@ public class AppUtil {
 		try {
 			copyDirectory(source, new File(lockDir, source.getName()));
 		} catch (IOException e) {
+			Toast.makeText(activity, "锁屏设置失败", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		activity.getSharedPreferences("pre_magic", Context.MODE_PRIVATE).edit().putBoolean("pre_clock", true).commit();
 		activity.startService(new Intent(activity, E3dXWLockScreenService.class));

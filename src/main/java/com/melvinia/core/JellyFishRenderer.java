@@ -395,12 +395,9 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 	 */
 	public void createBackground(String path, String name, int width, int height) {
 		if (new File(path + "/scene.xml.aes").exists()) {
-			try {
-				removeGroup(name, mNativeClassId);
-				loadSceneAddictive("FileSystem", path, path + "/scene.xml.aes", mNativeClassId);
-				surfaceChanged(mWidth, mHeight, mNativeClassId);
-			} catch (Exception e) {
-			}
+			removeGroup(name, mNativeClassId);
+			loadSceneAddictive("FileSystem", path, path + "/scene.xml.aes", mNativeClassId);
+			surfaceChanged(mWidth, mHeight, mNativeClassId);
 		}
 	}
 

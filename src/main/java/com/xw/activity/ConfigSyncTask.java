@@ -5,10 +5,7 @@ package com.xw.activity;
  * AppSettings.getSiteType). The store server call is not written yet.
  */
 class ConfigSyncTask implements Runnable {
-	final IndexActivity activity;
-
 	ConfigSyncTask(IndexActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

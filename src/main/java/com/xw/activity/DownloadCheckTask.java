@@ -5,10 +5,7 @@ package com.xw.activity;
  * built-in item 68) already run from BitmapHelper's queue, so nothing else is started here.
  */
 class DownloadCheckTask implements Runnable {
-	final IndexActivity activity;
-
 	DownloadCheckTask(IndexActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

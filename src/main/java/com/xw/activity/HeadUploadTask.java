@@ -7,10 +7,7 @@ package com.xw.activity;
  * MSG_HEAD_UPLOAD_FAILED goes to SelfInfoActivity.handler.
  */
 class HeadUploadTask implements Runnable {
-	final SelfInfoActivity activity;
-
 	HeadUploadTask(SelfInfoActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -5,10 +5,7 @@ package com.xw.activity;
  * written yet.
  */
 class MessageCheckTask implements Runnable {
-	final IndexActivity activity;
-
 	MessageCheckTask(IndexActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -5,10 +5,7 @@ package com.xw.activity;
  * pages it should ask for is not known yet, so nothing is asked.
  */
 class ResourceSyncTask implements Runnable {
-	final IndexActivity activity;
-
 	ResourceSyncTask(IndexActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -200,11 +200,9 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 					ac.finish();
 				}
 			}
-			if (IndexActivity.localHandler != null) {
-				Message msg = IndexActivity.localHandler.obtainMessage();
-				msg.what = 3;
-				IndexActivity.localHandler.sendMessage(msg);
-			}
+			Message msg = IndexActivity.localHandler.obtainMessage();
+			msg.what = 3;
+			IndexActivity.localHandler.sendMessage(msg);
 			finish();
 			
 		}else if(v.getId() == R.id.friends){
@@ -276,11 +274,9 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
     					ac.finish();
     				}
     			}
-    			if (IndexActivity.localHandler != null) {
-    				Message msg = IndexActivity.localHandler.obtainMessage();
-    				msg.what = 3;
-    				IndexActivity.localHandler.sendMessage(msg);
-    			}
+    			Message msg = IndexActivity.localHandler.obtainMessage();
+    			msg.what = 3;
+    			IndexActivity.localHandler.sendMessage(msg);
     			finish();
         }  
         return super.onKeyDown(keyCode, event);  

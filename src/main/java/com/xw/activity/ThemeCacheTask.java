@@ -5,10 +5,7 @@ package com.xw.activity;
  * magic_common_sp/index_bg_url. The store server call is not written yet.
  */
 class ThemeCacheTask implements Runnable {
-	final IndexActivity activity;
-
 	ThemeCacheTask(IndexActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

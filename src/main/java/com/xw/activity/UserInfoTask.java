@@ -5,10 +5,7 @@ package com.xw.activity;
  * not written yet.
  */
 class UserInfoTask implements Runnable {
-	final IndexActivity activity;
-
 	UserInfoTask(IndexActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -9,11 +9,9 @@ import com.calteza.util.BgImageUtil;
  */
 class VersionCheckTask implements Runnable {
 	final AboutActivity activity;
-	final TGetLatestVersionRequestArgs requestArgs;
 
 	VersionCheckTask(AboutActivity activity, TGetLatestVersionRequestArgs requestArgs) {
 		this.activity = activity;
-		this.requestArgs = requestArgs;
 	}
 
 	@Override

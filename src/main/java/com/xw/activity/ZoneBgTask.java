@@ -6,10 +6,7 @@ package com.xw.activity;
  * magic_common_sp "bgurl"+token.
  */
 class ZoneBgTask implements Runnable {
-	final SelfZoneActivity activity;
-
 	ZoneBgTask(SelfZoneActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -69,10 +69,6 @@ public class NetTxItem implements Serializable {
 		return resourceUrl;
 	}
 
-	public String getThumbnailPath() {
-		return thumbnailPath;
-	}
-
 	public void setThumbnailPath(String thumbnailPath) {
 		this.thumbnailPath = thumbnailPath;
 	}

@@ -21,10 +21,6 @@ public class TxEntry {
 		return localPath;
 	}
 
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
-
 	/**
 	 * The menu number the entry was made for.
 	 */

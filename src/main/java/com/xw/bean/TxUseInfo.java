@@ -9,10 +9,6 @@ public class TxUseInfo {
 	private int local;
 	private int state;
 
-	public int getTxId() {
-		return txId;
-	}
-
 	public void setTxId(int txId) {
 		this.txId = txId;
 	}
@@ -23,10 +19,6 @@ public class TxUseInfo {
 
 	public void setLocal(int local) {
 		this.local = local;
-	}
-
-	public int getState() {
-		return state;
 	}
 
 	public void setState(int state) {

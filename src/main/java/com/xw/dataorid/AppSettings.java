@@ -13,13 +13,12 @@ import com.xw.Application.MyApp;
  */
 public class AppSettings {
 	public static final String PREFS_NAME = "preferences_wallpaper";
-	public static final String KEY_USER_TOKEN = "user_token";
 	public static final String KEY_APP_KEY = "app_key";
 	public static final String KEY_SITE_TYPE = "site_type";
 
 	/**
 	 * Registers the device with the store server, which answers with the app key and the user
-	 * token (stored under KEY_APP_KEY and KEY_USER_TOKEN).
+	 * token (stored under KEY_APP_KEY and "user_token").
 	 */
 	public static void init(Context context) {
 		// The store server protocol comes with the server.

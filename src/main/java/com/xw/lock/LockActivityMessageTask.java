@@ -5,12 +5,7 @@ package com.xw.lock;
  * that takes a message, so nothing is passed on.
  */
 final class LockActivityMessageTask implements Runnable {
-	final NativeLockActivity activity;
-	final String message;
-
 	LockActivityMessageTask(NativeLockActivity activity, String message) {
-		this.activity = activity;
-		this.message = message;
 	}
 
 	@Override
