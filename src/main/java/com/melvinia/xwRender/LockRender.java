@@ -116,7 +116,8 @@ public class LockRender extends BaseRender {
 	public void handLock(){
 		// Subdirectory scenes are added before the base lock handling. If the bundled lock zip is
 		// absent, the unlock broadcast is sent instead of loading its scene.
-		LoadTx(path, this);
+		if (path != null)
+			LoadTx(path, this);
 		super.handLock();
 		String path = DIYUtil.magicRootPath + "wallper/com.xw.nativelock.zip";
 		File f = new File(path);

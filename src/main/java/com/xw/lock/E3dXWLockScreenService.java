@@ -156,6 +156,8 @@ public class E3dXWLockScreenService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent != null && ActionConstants.ACTION_SHOW_LOCK.equals(intent.getAction()))
+			screenReceiver.onReceive(this, intent);
 		return START_STICKY;
 	}
 
@@ -164,6 +166,7 @@ public class E3dXWLockScreenService extends Service {
 		super.onDestroy();
 		cancelForegroundNotification(0);
 		unregisterReceiver(screenReceiver);
+		windowManager.removeView(showKeepAliveWindow);
 		// Restart the service so the lock screen keeps working
 		Intent localIntent = new Intent(this, E3dXWLockScreenService.class);
 		startService(localIntent);

@@ -15,10 +15,8 @@ public class LockBroadcastReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
 			Intent service = new Intent(context, E3dXWLockScreenService.class);
+			service.setAction(ActionConstants.ACTION_SHOW_LOCK);
 			context.startService(service);
-
-			Intent refreshIntent = new Intent(ActionConstants.ACTION_SHOW_LOCK);
-			context.sendBroadcast(refreshIntent);
 			Log.v("tagt", "open");
 		} else if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
 
