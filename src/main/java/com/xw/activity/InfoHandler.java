@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calteza.util.ActivityLauncher;
+import com.calteza.util.BgImageUtil;
 import com.prirara.ui.common.ImageLoader;
 import com.xw.calteza.R;
 
@@ -20,7 +21,7 @@ import com.xw.calteza.R;
  * MSG_HEAD_UPLOAD_FAILED tell how the head upload went.
  */
 class InfoHandler extends Handler {
-	static final int MSG_USER_INFO = 1;
+	static final int MSG_USER_INFO = BgImageUtil.MSG_USER_INFO;
 	static final int MSG_HEAD_UPLOADED = 2;
 	static final int MSG_HEAD_UPLOAD_FAILED = 3;
 

@@ -9,13 +9,15 @@ import com.calteza.util.BgImageUtil;
  */
 class VersionCheckTask implements Runnable {
 	final AboutActivity activity;
+	final TGetLatestVersionRequestArgs requestArgs;
 
 	VersionCheckTask(AboutActivity activity, TGetLatestVersionRequestArgs requestArgs) {
 		this.activity = activity;
+		this.requestArgs = requestArgs;
 	}
 
 	@Override
 	public void run() {
-		BgImageUtil.checkUpdate(activity);
+		BgImageUtil.checkUpdate(activity, requestArgs);
 	}
 }

@@ -12,6 +12,9 @@ public class ProvincesInfo implements Parcelable {
 	public String name;
 	public int flag;
 
+	public ProvincesInfo() {
+	}
+
 	protected ProvincesInfo(Parcel in) {
 		code = in.readString();
 		name = in.readString();

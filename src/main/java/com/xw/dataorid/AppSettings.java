@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import android.util.Log;
+
+import com.calteza.util.AppUtil;
+import com.google.gson.JsonObject;
 import com.xw.Application.MyApp;
 
 /**
@@ -15,13 +19,32 @@ public class AppSettings {
 	public static final String PREFS_NAME = "preferences_wallpaper";
 	public static final String KEY_APP_KEY = "app_key";
 	public static final String KEY_SITE_TYPE = "site_type";
+	public static final String KEY_USER_TOKEN = "user_token";
 
 	/**
 	 * Registers the device with the store server, which answers with the app key and the user
-	 * token (stored under KEY_APP_KEY and "user_token").
+	 * token (stored under KEY_APP_KEY and KEY_USER_TOKEN). A device that holds a token sends it
+	 * along and keeps it. Runs off the main thread; a failure leaves the settings as they are.
 	 */
-	public static void init(Context context) {
-		// The store server protocol comes with the server.
+	public static void init(final Context context) {
+		MyApp.getInstance().coreThreadPool.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					JsonObject reply = StoreClient.postForm(context, "register", "device_info",
+							AppUtil.getDeviceInfo(context));
+					prefs(context).edit().putString(KEY_APP_KEY, reply.get("appkey").getAsString())
+							.putString(KEY_USER_TOKEN, reply.get("user_token").getAsString()).commit();
+				} catch (Exception e) {
+					Log.w("AppSettings", "registration failed: " + e);
+				}
+			}
+		});
+	}
+
+	/** The user token given at registration; empty before registration. */
+	public static String getUserToken(Context context) {
+		return prefs(context).getString(KEY_USER_TOKEN, "");
 	}
 
 	public static int getVersionCode(Context context) {

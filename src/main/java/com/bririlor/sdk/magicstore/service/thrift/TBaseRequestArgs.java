@@ -22,18 +22,22 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The common header of a request. Only client_type is read by the app.
+ * The common header of a request: the client type and, for calls made for a signed-in user, the
+ * user's login token.
  */
 public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
   private static final TStruct structDesc = new TStruct("TBaseRequestArgs");
 
   private static final TField clientTypeField = new TField("client_type", TType.I32, (short)1);
+  private static final TField userTokenField = new TField("user_token", TType.STRING, (short)2);
 
   public int clientType;
+  public String userToken;
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
-    CLIENT_TYPE((short)1, "client_type");
+    CLIENT_TYPE((short)1, "client_type"),
+    USER_TOKEN((short)2, "user_token");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -50,6 +54,8 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
       switch(fieldId) {
         case 1: // CLIENT_TYPE
           return CLIENT_TYPE;
+        case 2: // USER_TOKEN
+          return USER_TOKEN;
         default:
           return null;
       }
@@ -88,6 +94,8 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
       {
         put(_Fields.CLIENT_TYPE, new FieldMetaData("client_type", TFieldRequirementType.DEFAULT, 
             new FieldValueMetaData(TType.I32)));
+        put(_Fields.USER_TOKEN, new FieldMetaData("user_token", TFieldRequirementType.DEFAULT, 
+            new FieldValueMetaData(TType.STRING)));
       }});
 
   static {
@@ -104,6 +112,9 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
     issetBitVector.clear();
     issetBitVector.or(other.issetBitVector);
     this.clientType = other.clientType;
+    if (other.isUserTokenSet()) {
+      this.userToken = other.userToken;
+    }
   }
 
   public TBaseRequestArgs deepCopy() {
@@ -113,6 +124,7 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
   public void clear() {
     setClientTypeIsSet(false);
     this.clientType = 0;
+    this.userToken = null;
   }
 
   /** Returns true if field clientType is set (has been assigned a value) and false otherwise */
@@ -122,6 +134,11 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
 
   public void setClientTypeIsSet(boolean value) {
     issetBitVector.set(ISSET_CLIENT_TYPE_BIT, value);
+  }
+
+  /** Returns true if field userToken is set (has been assigned a value) and false otherwise */
+  public boolean isUserTokenSet() {
+    return this.userToken != null;
   }
 
   public void setFieldValue(TFieldIdEnum field, Object value) {
@@ -135,6 +152,10 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
       }
       break;
 
+    case USER_TOKEN:
+      this.userToken = (String)value;
+      break;
+
     }
   }
 
@@ -142,6 +163,9 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
     switch ((_Fields)field) {
     case CLIENT_TYPE:
       return this.clientType;
+
+    case USER_TOKEN:
+      return this.userToken;
 
     }
     throw new IllegalStateException();
@@ -156,6 +180,8 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
     switch ((_Fields)field) {
     case CLIENT_TYPE:
       return isClientTypeSet();
+    case USER_TOKEN:
+      return isUserTokenSet();
     }
     throw new IllegalStateException();
   }
@@ -175,6 +201,15 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
 
     if (this.clientType != that.clientType)
       return false;
+
+    boolean this_present_userToken = this.isUserTokenSet();
+    boolean that_present_userToken = that.isUserTokenSet();
+    if (this_present_userToken || that_present_userToken) {
+      if (!(this_present_userToken && that_present_userToken))
+        return false;
+      if (!this.userToken.equals(that.userToken))
+        return false;
+    }
 
     return true;
   }
@@ -198,6 +233,16 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
     }
     if (isClientTypeSet()) {
       lastComparison = TBaseHelper.compareTo(this.clientType, typedOther.clientType);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isUserTokenSet()).compareTo(typedOther.isUserTokenSet());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isUserTokenSet()) {
+      lastComparison = TBaseHelper.compareTo(this.userToken, typedOther.userToken);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -227,6 +272,13 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
             TProtocolUtil.skip(iprot, field.type);
           }
           break;
+        case 2: // USER_TOKEN
+          if (field.type == TType.STRING) {
+            this.userToken = iprot.readString();
+          } else { 
+            TProtocolUtil.skip(iprot, field.type);
+          }
+          break;
         default:
           TProtocolUtil.skip(iprot, field.type);
       }
@@ -240,6 +292,11 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
     oprot.writeFieldBegin(clientTypeField);
     oprot.writeI32(this.clientType);
     oprot.writeFieldEnd();
+    if (this.userToken != null) {
+      oprot.writeFieldBegin(userTokenField);
+      oprot.writeString(this.userToken);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -249,6 +306,8 @@ public class TBaseRequestArgs implements Serializable, Cloneable, TBase {
     StringBuilder sb = new StringBuilder("TBaseRequestArgs(");
     sb.append("client_type:");
     sb.append(this.clientType);
+    sb.append(", user_token:");
+    sb.append(this.userToken);
     sb.append(")");
     return sb.toString();
   }
