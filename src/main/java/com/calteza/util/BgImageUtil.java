@@ -268,7 +268,7 @@ public class BgImageUtil {
 			info.setRemoteId(reply.get("remote_id").getAsString());
 			info.setImageUrl(reply.get("image_url").getAsString());
 			info.setResourceUrl(reply.get("resource_url").getAsString());
-			info.setUrl(reply.get("url").getAsString());
+			info.setUrl(info.getImageUrl());
 			uploadHandler(replyTo).obtainMessage(ShareProgressHandler.UPLOAD_DONE, info).sendToTarget();
 		}
 	}

@@ -298,7 +298,6 @@ public class StoreServer {
 				save(dir + args.productAsset.fileName, args.productAsset.fileData);
 				state.setProperty("product." + id + ".user", user);
 				state.setProperty("product." + id + ".name", args.productRequestInfo.name);
-				state.setProperty("product." + id + ".description", args.productRequestInfo.description);
 				state.setProperty("product." + id + ".image", dir + args.productImage.fileName);
 				state.setProperty("product." + id + ".zip", dir + args.productAsset.fileName);
 				json.addProperty("product_id", id);
