@@ -39,7 +39,7 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends FrameLayo
 
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				boolean visible = firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
+				boolean visible = view.canScrollVertically(-1) && firstVisibleItem + visibleItemCount >= totalItemCount;
 				if (visible && !lastItemVisible && onLastItemVisibleListener != null) {
 					onLastItemVisibleListener.onLastItemVisible();
 				}
