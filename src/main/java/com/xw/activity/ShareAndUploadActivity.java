@@ -200,9 +200,11 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 					ac.finish();
 				}
 			}
-			Message msg = IndexActivity.localHandler.obtainMessage();
-			msg.what = 3;
-			IndexActivity.localHandler.sendMessage(msg);
+			if (IndexActivity.localHandler != null) {
+				Message msg = IndexActivity.localHandler.obtainMessage();
+				msg.what = 3;
+				IndexActivity.localHandler.sendMessage(msg);
+			}
 			finish();
 			
 		}else if(v.getId() == R.id.friends){
@@ -274,9 +276,11 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
     					ac.finish();
     				}
     			}
-    			Message msg = IndexActivity.localHandler.obtainMessage();
-    			msg.what = 3;
-    			IndexActivity.localHandler.sendMessage(msg);
+    			if (IndexActivity.localHandler != null) {
+    				Message msg = IndexActivity.localHandler.obtainMessage();
+    				msg.what = 3;
+    				IndexActivity.localHandler.sendMessage(msg);
+    			}
     			finish();
         }  
         return super.onKeyDown(keyCode, event);  
