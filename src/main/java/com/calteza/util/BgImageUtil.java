@@ -67,6 +67,18 @@ public class BgImageUtil {
 	}
 
 	/**
+	 * Asks for the front page picture on the calling thread; its URL is kept as
+	 * magic_common_sp/index_bg_url and returned.
+	 */
+	public static String cacheFrontPage(Context context) throws Exception {
+		TGetFrontPageInfoResult reply = StoreClient.postForm(context, "front_page", new TGetFrontPageInfoResult());
+		StoreClient.check(reply.errCode, reply.errMsg);
+		context.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).edit()
+				.putString("index_bg_url", reply.frontUrl).commit();
+		return reply.frontUrl;
+	}
+
+	/**
 	 * The user's zone background (kind 1) or head (kind 2). The last known URL, kept in
 	 * magic_common_sp under "bgurl" or "headurl" + token, shows until the server answers.
 	 */
@@ -203,11 +215,7 @@ public class BgImageUtil {
 	private static void send(String call, final Object[] args) throws Exception {
 		final Context context = (Context) args[0];
 		if (call.equals("front_page")) {
-			TGetFrontPageInfoResult reply = StoreClient.postForm(context, "front_page", new TGetFrontPageInfoResult());
-			StoreClient.check(reply.errCode, reply.errMsg);
-			context.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).edit()
-					.putString("index_bg_url", reply.frontUrl).commit();
-			show(reply.frontUrl, (ImageView) args[1], (Bitmap) args[2]);
+			show(cacheFrontPage(context), (ImageView) args[1], (Bitmap) args[2]);
 		} else if (call.equals("user_image")) {
 			String token = (String) args[1];
 			int kind = (Integer) args[2];

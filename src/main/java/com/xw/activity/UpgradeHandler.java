@@ -9,8 +9,9 @@ import com.xw.calteza.R;
 import com.xw.task.UpgradeTask;
 
 /**
- * Codes of the upgrade download: 0 to 100 move the progress bar, UpgradeTask.MSG_DONE closes the
- * screen, UpgradeTask.MSG_FAILED tells the user and lets the download be tried again.
+ * Codes of the upgrade download: 0 to 100 move the progress bar, UpgradeTask.MSG_DONE tells the
+ * user and closes the screen, UpgradeTask.MSG_FAILED tells the user and lets the download be
+ * tried again.
  */
 class UpgradeHandler extends Handler {
 	final UpgradeVersionActivity activity;
@@ -22,6 +23,7 @@ class UpgradeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == UpgradeTask.MSG_DONE) {
+			Toast.makeText(activity, "下载完成", Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else if (msg.what == UpgradeTask.MSG_FAILED) {
 			activity.progressBar.setVisibility(View.INVISIBLE);

@@ -1,8 +1,8 @@
 package com.xw.activity;
 
 /**
- * Start-up sync of the home screen for the signed-in user's counters. The store server call is
- * not written yet.
+ * Start-up sync of the home screen for the signed-in user's counters. No screen shows them, so
+ * nothing is asked.
  */
 class UserInfoTask implements Runnable {
 	UserInfoTask(IndexActivity activity) {

@@ -52,6 +52,7 @@ import java.util.UUID;
  * <li>files/front/: the front page picture (the first by name);</li>
  * <li>files/app/<versionCode>.apk: the app's packages, the highest is the latest version;</li>
  * <li>regions.txt: code, name and parent code (empty for a province), tab-separated, a line each;</li>
+ * <li>site_type.txt: the site type the client configuration gives (0 when missing);</li>
  * <li>store.properties: what it was sent (devices, accounts, profiles, works) and the ids it gave;
  * files/users/ and files/products/ hold the pictures and packages sent; events.log the events.</li>
  * </ul>
@@ -255,6 +256,12 @@ public class StoreServer {
 				}
 			}
 			return write(result);
+		}
+		case "config": {
+			File site = new File(dataDir, "site_type.txt");
+			json.addProperty("site_type",
+					site.exists() ? Integer.parseInt(new String(Files.readAllBytes(site.toPath()), "UTF-8").trim()) : 0);
+			break;
 		}
 		case "event":
 			FileWriter log = new FileWriter(new File(dataDir, "events.log"), true);
