@@ -1,7 +1,10 @@
 package com.melvinia.libso;
 
 import photo.filter.FilterImage;
+import photo.filter.GrayFilter;
+import photo.filter.InvertFilter;
 import photo.filter.PhotoFilter;
+import photo.filter.SepiaFilter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,6 +84,9 @@ public class ImageFilterActivity extends Activity implements View.OnClickListene
 		// initView must run first because loadFilter adds the icons to list_tx, which is looked up
 		// there.
 		initView();
+		filterArray.add(new FilterItem(new GrayFilter(), R.drawable.filter_gray));
+		filterArray.add(new FilterItem(new SepiaFilter(), R.drawable.filter_sepia));
+		filterArray.add(new FilterItem(new InvertFilter(), R.drawable.filter_invert));
 		loadFilter();
 	}
 

@@ -237,11 +237,11 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
     	AppUtil.screenLevel=AppUtil.getScreenLevel(PreViewActivity.this);
     	mE3dWallpaper = (JellyFishGLSurfaceView20) findViewById(R.id.preview_view);
     	magic_map = new LinkedHashMap<String, String>();
+    	getScreenWidthAndHeight();
     	initView();
     	initParams();
     	initHander();
     	initAnimation();
-    	getScreenWidthAndHeight();
     	// The cast truncates the density, so 1.5 becomes 1 and 2.75 becomes 2.
     	Desity = (int) this.getResources().getDisplayMetrics().density;
     	initMenuHandler();
@@ -411,8 +411,11 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				case 2:
 					String decalPath = (String) msg.obj;
 					if (decalPath != null) {
-						OperateTx(decalPath + "/thumbnail", "effect.lua", true, false,
+						// The scene is in the <name>Res folder beside the thumbnail.
+						String decalName = new File(decalPath).getName();
+						OperateTx(decalPath + "/" + decalName + "Res", "effect.lua", true, false,
 									false);
+						resource_list.put(decalPath + "/" + decalName + "Res", decalName);
 						PreViewActivity.newTxMap.put(decalPath + "/thumbnail","cw");
 						initMenu(4);
 						// saveUseTx runs before click_cw becomes 1. The first decal is therefore
@@ -426,6 +429,8 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				case 4:
 					break;
 				case 8:
+					// The save itself (base scene, app.xml, capture, history, the save screen).
+					new PreViewActivity$4(PreViewActivity.this).handleMessage(msg);
 					// createFont has to run before the per-category lists are cleared. Exhibition
 					// paths are copied into resource_list before copyAddTxResource reads it, and
 					// null or empty paths are skipped.
@@ -488,6 +493,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		width_tx=AppUtil.screenWidthLevel/4-30;
 		Bitmap bmp=BitmapFactory.decodeResource(getResources(), R.drawable.none);
 		pre_top_back = (ImageButton) findViewById(R.id.preview_top_back);
+		pre_top_back.setOnClickListener(this);
 		pre_set=(CheckBox)findViewById(R.id.preview_set);
 		pre_set.setOnClickListener(this);
         pre_set.setText("\u4fdd\u5b58/\u5206\u4eab");
@@ -509,6 +515,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		rb_tt=(TextView)findViewById(R.id.bottom_tt);
 		rb_tt.setOnClickListener(this);
 		rb_font = (TextView) findViewById(R.id.bottom_font);
+		rb_font.setOnClickListener(this);
 		rb_camera.setOnClickListener(getOnClick(1, 4));
 		rb_fingure.setOnClickListener(getOnClick(2, 2));
 		rb_lz.setOnClickListener(getOnClick(3, 3));
@@ -992,13 +999,13 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 			if (AppUtil.downloadStatus.equals("下载完毕")) {
 				switch (resultCode) {
 				case 200:
-					initMenu(1);
-					break;
-				case 201:
 					initMenu(2);
 					break;
-				case 202:
+				case 201:
 					initMenu(3);
+					break;
+				case 202:
+					initMenu(4);
 					break;
 				case 203:
 					initMenu(5);
@@ -1257,8 +1264,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		 @Override
 			public boolean onTouch(View view, MotionEvent event) {
 			 // The first touch while the edit bar is hidden swaps the bottom bar for the edit
-			 // group. isShow is cleared 1500 ms after the finger lifts, provided the view is still
-			 // visible.
+			 // group, which closes again 1500 ms after the finger lifts.
 			 if (edit_gp.getVisibility() != View.VISIBLE && !isShow) {
 					isShow = true;
 					mShowAnimation.setFillAfter(true);
@@ -1297,12 +1303,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		        currentMatrix.set(iv.getImageMatrix());  
 				break;
 			case MotionEvent.ACTION_UP:
-				updateHandler.postDelayed(new Runnable(){
-					@Override
-					public void run() {
-						if(iv.getVisibility()==View.VISIBLE)
-						isShow=false;
-					}}, 1500);
+				updateHandler.postDelayed(new PreViewActivity$IVTouchListener$1(this), 1500);
 				   // The stored position is the screen x, plus the y measured from the bottom edge
 				   // of the top bar.
 				   int[] leftTop = new int[2];
@@ -1461,12 +1462,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	                _yDelta = Y - layoutParams.topMargin;
 					break;
 				case MotionEvent.ACTION_UP:
-					updateHandler.postDelayed(new Runnable(){
-						@Override
-						public void run() {
-							if(et.getVisibility()==View.VISIBLE)
-							isShow=false;
-						}}, 1500);
+					updateHandler.postDelayed(new PreViewActivity$EtTouchListener$1(this), 1500);
 					 int[] leftTop = new int[2];
 					    et.getLocationOnScreen(leftTop);
 					    
@@ -1669,7 +1665,10 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				String targetPath = AppUtil.sceneDir + File.separator + value;
 				String thumbnailPath = targetPath + "/thumbnail";
 				String txId = BitmapHelper.getInstance(this).readTxId(thumbnailPath);
-				if (!txIds.equals("")) {
+				// A folder without a recorded effect, such as the background, adds no id.
+				if (txId == null) {
+					txId = txIds;
+				} else if (!txIds.equals("")) {
 					txId = txIds + "," + txId;
 				}
 				File target = new File(targetPath);
@@ -1803,7 +1802,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				PreViewActivity.this.last_exhi_position=0;
 				PreViewActivity.this.last_exhi_path=DIYUtil.exhibitionPath+"/eExhibition1/eExhibition1Res";
 				ActivityStack.exhibitionPathMap.put(last_exhi_path,
-						last_exhi_path);
+						last_exhit_name);
 				
 				AppUtil.encryptFile("imageConfig.lua", "imageConfig.lua.aes", DIYUtil.tempBgPath,
 						 DIYUtil.baseScenePath , this);
@@ -2087,10 +2086,13 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 			isFirstIn=false;
 		}	
 		getContentData(cursor);
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 
 	/**
-	 * Rebuilds netTxs from the cursor and then closes it. A row is kept only if the category taken
+	 * Rebuilds netTxs from the cursor. A row is kept only if the category taken
 	 * from its asset URL matches DIYUtil.pendingIndex: 1 cw, 2 fingure, 3 magic, 4 dt, 5 tt. Rows
 	 * whose image URL contains cw_see or cw_boy are dropped. Any row that throws while parsing is
 	 * skipped silently.
@@ -2186,9 +2188,6 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 			// empty-key entry for menu 4.
 			if(DIYUtil.pendingIndex!=4)
 			netTxs.add(0, defaultItem);
-		}
-		if (cursor != null) {
-			cursor.close();
 		}
 		if (bottom_adapter != null) {
 			bottom_adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.xw.view;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.calteza.util.GridConfig;
 import com.melvinia.libso.PreViewActivity;
 import com.prirara.ui.common.ImageLoader;
+import com.xw.activity.TxStoreActivity;
 import com.xw.bean.NetTxItem;
 import com.xw.calteza.R;
 import com.xw.download.ResourceDownloadTask;
@@ -26,7 +28,7 @@ import java.util.Map;
 /**
  * The effect strip of the preview screen. A tap on an effect whose folder is on the device applies
  * it; otherwise the effect is downloaded, with its progress shown in the cell, and applied once it
- * is in place.
+ * is in place. The last cell opens the effect store.
  */
 public class TxBottomAdapter extends RecyclerView.Adapter<TxBottomAdapter.ViewHolder> {
 	private PreViewActivity activity;
@@ -71,6 +73,20 @@ public class TxBottomAdapter extends RecyclerView.Adapter<TxBottomAdapter.ViewHo
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
+		if (position == items.size()) {
+			holder.image.setImageResource(R.drawable.image_w_default);
+			holder.progress.setText("更多");
+			holder.progress.setVisibility(View.VISIBLE);
+			holder.itemView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					activity.startActivityForResult(new Intent(activity, TxStoreActivity.class),
+							PreViewActivity.REQUEST_DOWNLOAD_TX);
+					activity.overridePendingTransition(R.anim.in_to_show, R.anim.out_to_hiden);
+				}
+			});
+			return;
+		}
 		final NetTxItem item = items.get(position);
 		ImageLoader.getInstance().displayImage(item.getImageUrl(), holder.image, R.drawable.image_w_default);
 		Integer percent = progress.get(item.getId());
@@ -90,7 +106,7 @@ public class TxBottomAdapter extends RecyclerView.Adapter<TxBottomAdapter.ViewHo
 
 	@Override
 	public int getItemCount() {
-		return items.size();
+		return items.size() + 1;
 	}
 
 	void onItemClick(NetTxItem item) {
