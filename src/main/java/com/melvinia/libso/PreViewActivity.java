@@ -2104,6 +2104,8 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		if (cursor != null && cursor.getCount() > 0) {
 			NetTxItem defaultItem=new NetTxItem();
 			defaultItem.setImageUrl(DIYUtil.nonePngPath);
+			// The loader hands the same cursor in again when the screen comes back.
+			cursor.moveToPosition(-1);
 			while (cursor.moveToNext()) {
 				String url=cursor.getString(StoreContent.TxItem.Columns.EFFECT_IMAGE_URL.getIndex());
 				NetTxItem netTxItem = new NetTxItem();

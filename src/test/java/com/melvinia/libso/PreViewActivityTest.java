@@ -211,7 +211,10 @@ public class PreViewActivityTest {
 		new File(sticker, "tt_heartRes").mkdirs();
 		Files.copy(app.getAssets().open("data/scene.xml.aes"), new File(sticker, "tt_heartRes/scene.xml.aes").toPath());
 		Files.write(new File(sticker, "thumbnail").toPath(), new byte[] { 1 });
+		putEffect("cw", "cw_rain");
 		startFromBgChoice(1);
+		RecyclerView strip = openCwStrip();
+		await(() -> !activity.getSupportLoaderManager().hasRunningLoaders());
 
 		activity.findViewById(R.id.bottom_tt).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -229,6 +232,8 @@ public class PreViewActivityTest {
 
 		assertTrue(engine(), engine().contains("groups=[bgSceneRes,tt_heartRes]"));
 		assertEquals("tt_heart", PreViewActivity.resource_list.get(sticker.getPath() + "/tt_heartRes"));
+		// The strip keeps its rows when the loader hands its cursor in again on the return.
+		assertEquals(3, strip.getAdapter().getItemCount());
 	}
 
 	@Test
