@@ -8,13 +8,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.calteza.util.AppUtil;
 import com.calteza.util.DIYUtil;
 import com.xw.bean.NetBgInfo;
 import com.xw.bean.UploadInfo;
 import com.xw.bean.WallpaperItem;
 import com.xw.download.ResourceDownloadTask;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -220,17 +220,7 @@ public class BitmapHelper extends SQLiteOpenHelper {
 	 * Deletes the folder and everything in it.
 	 */
 	public void deleteFolder(String path) {
-		deleteFile(new File(path));
-	}
-
-	private static void deleteFile(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteFile(child);
-			}
-		}
-		file.delete();
+		AppUtil.deleteDirectory(path);
 	}
 
 	// Downloaded HD backgrounds

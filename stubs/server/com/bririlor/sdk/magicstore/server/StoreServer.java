@@ -105,7 +105,8 @@ public class StoreServer {
 			if (path.startsWith("/files/") && !path.contains("..")) {
 				reply = Files.readAllBytes(new File(dataDir, path.substring(1)).toPath());
 			} else if (path.startsWith("/api/") && exchange.getRequestMethod().equals("POST")) {
-				reply = call(path.substring(5), exchange.getRequestBody().readAllBytes());
+				reply = call(path.substring(5), exchange.getRequestBody().readAllBytes(),
+						"application/x-thrift".equals(exchange.getRequestHeaders().getFirst("Content-Type")));
 			} else {
 				reply = null;
 			}
@@ -127,10 +128,8 @@ public class StoreServer {
 		exchange.close();
 	}
 
-	private synchronized byte[] call(String method, byte[] body) throws Exception {
-		Map<String, String> form = method.equals("effects") || method.equals("products")
-				|| method.equals("latest_version") || method.equals("user_avatar") || method.equals("set_user_image")
-				|| method.equals("upload_product") ? null : form(body);
+	private synchronized byte[] call(String method, byte[] body, boolean thrift) throws Exception {
+		Map<String, String> form = thrift ? null : form(body);
 		JsonObject json = new JsonObject();
 		json.addProperty("errCode", ErrCode.OK.getValue());
 		switch (method) {
@@ -275,7 +274,12 @@ public class StoreServer {
 		case "user_avatar":
 		case "set_user_image":
 		case "upload_product": {
-			String token = form != null ? form.get("login_token") : userToken(method, body);
+			TSetUserAvatarInfoRequestArgs image = method.equals("set_user_image")
+					? read(new TSetUserAvatarInfoRequestArgs(), body) : null;
+			TCreateMagicProductV2RequestArgs upload = method.equals("upload_product")
+					? read(new TCreateMagicProductV2RequestArgs(), body) : null;
+			String token = form != null ? form.get("login_token") : image != null ? image.userToken
+					: upload != null ? upload.userToken : read(new TGetUserAvatarInfoArgs(), body).baseArgs.userToken;
 			String user = state.getProperty("login." + token);
 			if (user == null) {
 				json.addProperty("errCode", ErrCode.TOKEN_INVALID.getValue());
@@ -291,26 +295,24 @@ public class StoreServer {
 				state.setProperty(prefix + "gender", form.get("gender"));
 			} else if (method.equals("zone_bg") || method.equals("user_avatar")) {
 				json.addProperty("url", state.getProperty(prefix + (method.equals("zone_bg") ? "bg_url" : "head_url"), ""));
-			} else if (method.equals("set_user_image")) {
-				TSetUserAvatarInfoRequestArgs args = read(new TSetUserAvatarInfoRequestArgs(), body);
-				String file = "files/users/" + user + "/" + (args.imgType == 1 ? "bg_" : "head_") + nextId() + ".jpg";
-				save(file, args.userAvatar.fileData);
-				state.setProperty(prefix + (args.imgType == 1 ? "bg_url" : "head_url"), url(file));
+			} else if (image != null) {
+				String file = "files/users/" + user + "/" + (image.imgType == 1 ? "bg_" : "head_") + nextId() + ".jpg";
+				save(file, image.userAvatar.fileData);
+				state.setProperty(prefix + (image.imgType == 1 ? "bg_url" : "head_url"), url(file));
 				json.addProperty("url", url(file));
 			} else {
-				TCreateMagicProductV2RequestArgs args = read(new TCreateMagicProductV2RequestArgs(), body);
 				String id = nextId();
 				String dir = "files/products/" + id + "/";
-				save(dir + args.productImage.fileName, args.productImage.fileData);
-				save(dir + args.productAsset.fileName, args.productAsset.fileData);
+				save(dir + upload.productImage.fileName, upload.productImage.fileData);
+				save(dir + upload.productAsset.fileName, upload.productAsset.fileData);
 				state.setProperty("product." + id + ".user", user);
-				state.setProperty("product." + id + ".name", args.productRequestInfo.name);
-				state.setProperty("product." + id + ".image", dir + args.productImage.fileName);
-				state.setProperty("product." + id + ".zip", dir + args.productAsset.fileName);
+				state.setProperty("product." + id + ".name", upload.productRequestInfo.name);
+				state.setProperty("product." + id + ".image", dir + upload.productImage.fileName);
+				state.setProperty("product." + id + ".zip", dir + upload.productAsset.fileName);
 				json.addProperty("product_id", id);
 				json.addProperty("remote_id", id);
-				json.addProperty("image_url", url(dir + args.productImage.fileName));
-				json.addProperty("resource_url", url(dir + args.productAsset.fileName));
+				json.addProperty("image_url", url(dir + upload.productImage.fileName));
+				json.addProperty("resource_url", url(dir + upload.productAsset.fileName));
 			}
 			break;
 		}
@@ -319,16 +321,6 @@ public class StoreServer {
 		}
 		saveState();
 		return json.toString().getBytes("UTF-8");
-	}
-
-	/** The login token of a thrift call made for a user. */
-	private String userToken(String method, byte[] body) throws Exception {
-		if (method.equals("user_avatar")) {
-			return read(new TGetUserAvatarInfoArgs(), body).baseArgs.userToken;
-		} else if (method.equals("set_user_image")) {
-			return read(new TSetUserAvatarInfoRequestArgs(), body).userToken;
-		}
-		return read(new TCreateMagicProductV2RequestArgs(), body).userToken;
 	}
 
 	/**
