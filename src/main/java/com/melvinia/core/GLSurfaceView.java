@@ -14,7 +14,8 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * A GLSurfaceView port that is not a View: the SurfaceHolder it is built on (a wallpaper's, or a
  * SurfaceView's) drives it through the surface callbacks. It owns one GL thread, which runs queued
- * events first and in order, then the renderer callbacks on an EGL14 context.
+ * events first and in order, then the renderer callbacks on an EGL14 context. The renderer's
+ * resume and pause wait until its surface and scene have been created.
  */
 public class GLSurfaceView implements GLSurfaceInterface {
 
@@ -47,6 +48,7 @@ public class GLSurfaceView implements GLSurfaceInterface {
 	private Thread mGLThread;
 
 	private final ArrayList<Runnable> mEvents = new ArrayList<Runnable>();
+	private final ArrayList<Runnable> mHeldEvents = new ArrayList<Runnable>();
 	private boolean mHasSurface;
 	private boolean mSurfaceUp;
 	private boolean mPaused;
@@ -139,14 +141,14 @@ public class GLSurfaceView implements GLSurfaceInterface {
 				mPaused = false;
 				mRequestRender = true;
 			}
-			queueEvent(new Runnable() {
+			queueVisibilityEvent(new Runnable() {
 				@Override
 				public void run() {
 					mRenderer.onResume();
 				}
 			});
 		} else {
-			queueEvent(new Runnable() {
+			queueVisibilityEvent(new Runnable() {
 				@Override
 				public void run() {
 					mRenderer.onPause();
@@ -156,6 +158,12 @@ public class GLSurfaceView implements GLSurfaceInterface {
 				mPaused = true;
 			}
 		}
+	}
+
+	/** Queues a resume or pause, held until the surface is up. */
+	private synchronized void queueVisibilityEvent(Runnable r) {
+		(mSurfaceUp ? mEvents : mHeldEvents).add(r);
+		notifyAll();
 	}
 
 	/** Runs the pending events, lets go of the surface and ends the GL thread. */
@@ -227,6 +235,8 @@ public class GLSurfaceView implements GLSurfaceInterface {
 				mRenderer.onSurfaceCreated(null, null);
 				synchronized (this) {
 					mSurfaceUp = true;
+					mEvents.addAll(0, mHeldEvents);
+					mHeldEvents.clear();
 					mSizeChanged = mWidth > 0 && mHeight > 0;
 				}
 				break;

@@ -105,6 +105,28 @@ public class StoreWallpaperServiceTest {
 	}
 
 	@Test
+	public void engineVisibleRightAfterItsSurfaceShowsTheSetWork() throws Exception {
+		ServiceController<StoreWallpaperService> controller = Robolectric
+				.buildService(StoreWallpaperService.class).create();
+		File work = new File(controller.get().getFilesDir(), "saved/work2");
+		PrefUtil.putString(controller.get(), "key_wallpapser_path", work.getPath());
+		E3dEngine engine = (E3dEngine) controller.get().onCreateEngine();
+		ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder();
+		engine.onCreate(holder);
+		engine.onSurfaceCreated(holder);
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
+		engine.onVisibilityChanged(true);
+		final JellyFishRenderer renderer = engine.getRenderer();
+		EngineProbe.waitFor(() -> renderer.mNativeClassId != 0 && renderer.mWidth == 320);
+		EngineProbe.drain(engine.getGLSurfaceView());
+
+		String state = EngineProbe.describe(renderer.mNativeClassId);
+		assertTrue(state, state.contains("scene=FileSystem|" + work.getPath() + "|"));
+		engine.onDestroy();
+		controller.destroy();
+	}
+
+	@Test
 	public void noSceneConfigCreatesNoScene() throws Exception {
 		String config = ConfigFile.SCENE_CONFIG;
 		ConfigFile.SCENE_CONFIG = "no_scene_config";
