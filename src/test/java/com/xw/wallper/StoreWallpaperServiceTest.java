@@ -118,6 +118,8 @@ public class StoreWallpaperServiceTest {
 		engine.onVisibilityChanged(true);
 		final JellyFishRenderer renderer = engine.getRenderer();
 		EngineProbe.waitFor(() -> renderer.mNativeClassId != 0 && renderer.mWidth == 320);
+		// The resume queues the rebuild of the scene behind the first drain.
+		EngineProbe.drain(engine.getGLSurfaceView());
 		EngineProbe.drain(engine.getGLSurfaceView());
 
 		String state = EngineProbe.describe(renderer.mNativeClassId);
