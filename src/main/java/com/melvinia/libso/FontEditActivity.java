@@ -207,7 +207,9 @@ public class FontEditActivity extends Activity implements OnClickListener,
 			font_et.setVisibility(View.VISIBLE);
 			ib_edit.setVisibility(View.VISIBLE);
 			Jumpkeybord();
-			if (null != getFont) {// 设置字体属性
+			if (null != getFont && getFont.getType().equals("bmp")) {
+				cb_draw.performClick();
+			} else if (null != getFont) {// 设置字体属性
 				// 设置diy_et 内容，大小，颜色
 				diy_et.setText(getFont.getContent());
 				// These fields are decimal int strings written by cb_sure via "" + int. Colors are
@@ -433,9 +435,11 @@ public class FontEditActivity extends Activity implements OnClickListener,
 			if (draw_iv.getVisibility() == View.VISIBLE) {
 				Intent intent = new Intent(this, PreViewActivity.class);
 
-				FontGlyph fb = new FontGlyph();
+				// A drawing that is edited keeps its id and goes back with result code 100.
+				boolean redraw = getFont != null && getFont.getType().equals("bmp");
+				FontGlyph fb = redraw ? getFont : new FontGlyph();
 				fb.setType("bmp");
-				fb.setId(getId());// 生成自定义id
+				fb.setId(redraw ? getFont.getId() : getId());// 生成自定义id
 
 				// Scaled to a fixed 400x400 whatever the source aspect ratio. The map key is the
 				// timestamp id, so two confirmations within the same second overwrite each other's
@@ -447,7 +451,7 @@ public class FontEditActivity extends Activity implements OnClickListener,
 				bundle.putSerializable("fb", fb);
 				intent.putExtras(bundle);
 
-				setResult(4, intent);
+				setResult(redraw ? 100 : 4, intent);
 				finish();
 
 			} else {

@@ -223,6 +223,8 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		}
 	};
 	int position = 0;
+	/** Takes the effect strip's taps (what 2, 6) and the save (what 8). */
+	public final Handler txHandler = new PreViewActivity$4(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -430,7 +432,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 					break;
 				case 8:
 					// The save itself (base scene, app.xml, capture, history, the save screen).
-					new PreViewActivity$4(PreViewActivity.this).handleMessage(msg);
+					txHandler.handleMessage(msg);
 					// createFont has to run before the per-category lists are cleared. Exhibition
 					// paths are copied into resource_list before copyAddTxResource reads it, and
 					// null or empty paths are skipped.
@@ -1881,6 +1883,8 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 						intent.putExtras(b);
 						startActivityForResult(intent, REQUEST_EDIT_FONT);
 					} else if (Cur_font.getType().equals("bmp")) {
+						startActivityForResult(new Intent(PreViewActivity.this, FontEditActivity.class)
+								.putExtra("ft", Cur_font), REQUEST_IMAGE_FONT);
 					}
 				}
 			} else if (v.getId() == R.id.preview_lockset) {

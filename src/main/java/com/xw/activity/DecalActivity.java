@@ -14,8 +14,10 @@ import android.widget.ImageView;
 
 import com.calteza.util.ActivityStack;
 import com.calteza.util.DIYUtil;
+import com.melvinia.libso.PreViewActivity;
 import com.prirara.ui.common.ImageLoader;
 import com.xw.calteza.R;
+import com.xw.dataorid.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * Lists the stickers on the device, from the four sticker folders. Each sticker is a folder with a
- * thumbnail and a {@code <name>Res} folder. A tap returns that folder as extra "add_decal".
+ * thumbnail and a {@code <name>Res} folder. A tap returns that folder as extra "add_decal". "More"
+ * opens the effect store on the stickers, and the list is read again on the return.
  */
 public class DecalActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	/**
@@ -34,6 +37,7 @@ public class DecalActivity extends Activity implements View.OnClickListener, Ada
 	public static final int RESULT_ADD_DECAL = RESULT_FIRST_USER;
 
 	private List<String> decals = new ArrayList<String>();
+	private DecalAdapter adapter = new DecalAdapter();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,9 +46,10 @@ public class DecalActivity extends Activity implements View.OnClickListener, Ada
 		loadDecals();
 		Button back = (Button) findViewById(R.id.decal_back);
 		back.setOnClickListener(this);
+		findViewById(R.id.decal_more).setOnClickListener(this);
 		GridView grid = (GridView) findViewById(R.id.decal_grid);
 		grid.setEmptyView(findViewById(R.id.decal_empty));
-		grid.setAdapter(new DecalAdapter());
+		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(this);
 	}
 
@@ -69,7 +74,17 @@ public class DecalActivity extends Activity implements View.OnClickListener, Ada
 	public void onClick(View v) {
 		if (v.getId() == R.id.decal_back) {
 			finish();
+		} else if (v.getId() == R.id.decal_more) {
+			RequestBuilder.currentCategory = 5;
+			startActivityForResult(new Intent(this, TxStoreActivity.class), PreViewActivity.REQUEST_DOWNLOAD_TX);
 		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		decals.clear();
+		loadDecals();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.xw.view;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +12,8 @@ import android.widget.TextView;
 import com.calteza.util.GridConfig;
 import com.melvinia.libso.PreViewActivity;
 import com.prirara.ui.common.ImageLoader;
-import com.xw.activity.TxStoreActivity;
 import com.xw.bean.NetTxItem;
+import com.xw.bean.TxEntry;
 import com.xw.calteza.R;
 import com.xw.download.ResourceDownloadTask;
 import com.xw.helper.BitmapHelper;
@@ -80,9 +79,7 @@ public class TxBottomAdapter extends RecyclerView.Adapter<TxBottomAdapter.ViewHo
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					activity.startActivityForResult(new Intent(activity, TxStoreActivity.class),
-							PreViewActivity.REQUEST_DOWNLOAD_TX);
-					activity.overridePendingTransition(R.anim.in_to_show, R.anim.out_to_hiden);
+					activity.txHandler.obtainMessage(6, new TxEntry(null, null, 0)).sendToTarget();
 				}
 			});
 			return;
@@ -115,7 +112,7 @@ public class TxBottomAdapter extends RecyclerView.Adapter<TxBottomAdapter.ViewHo
 			return;
 		}
 		if (isInPlace(folder)) {
-			apply(folder);
+			apply(item, folder);
 		} else {
 			progress.put(item.getId(), 0);
 			ResourceDownloadTask task = new ResourceDownloadTask(activity, item);
@@ -139,18 +136,16 @@ public class TxBottomAdapter extends RecyclerView.Adapter<TxBottomAdapter.ViewHo
 		notifyDataSetChanged();
 		String folder = localFolder(task.getItem());
 		if (folder != null && isInPlace(folder)) {
-			apply(folder);
+			apply(task.getItem(), folder);
 		}
 	}
 
 	/**
-	 * Applies the effect in the folder on the preview.
+	 * Hands the effect's thumbnail path and position to the preview, which applies it by its
+	 * category's rules.
 	 */
-	private void apply(String folder) {
-		Message msg = PreViewActivity.updateHandler.obtainMessage();
-		msg.what = 2;
-		msg.obj = folder;
-		PreViewActivity.updateHandler.sendMessage(msg);
+	private void apply(NetTxItem item, String folder) {
+		activity.txHandler.obtainMessage(2, items.indexOf(item), 0, folder + "/thumbnail").sendToTarget();
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.melvinia.libso;
 import static com.bririlor.sdk.magicstore.server.StoreServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +24,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -49,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -171,6 +174,7 @@ public class PreViewActivityTest {
 				View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
 		strip.layout(0, 0, 2000, 300);
 		strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Returns the result the finished screen set to the editor, which asked for it with request. */
@@ -181,6 +185,14 @@ public class PreViewActivityTest {
 				shadowOf(finished).getResultIntent());
 		controller.resume();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The view, laid out in the window, has a part on screen below the top bar. */
+	private void assertShown(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Rect shown = new Rect();
+		assertTrue(view.getGlobalVisibleRect(shown));
+		assertTrue(shown.top >= activity.findViewById(R.id.preview_top_rl).getBottom());
 	}
 
 	private void touch(View view, int action) {
@@ -206,11 +218,29 @@ public class PreViewActivityTest {
 	}
 
 	@Test
-	public void aStickerChosenInDecalActivityLoadsItsResFolder() throws Exception {
-		File sticker = new File(DIYUtil.decalPath, "tt_heart");
-		new File(sticker, "tt_heartRes").mkdirs();
-		Files.copy(app.getAssets().open("data/scene.xml.aes"), new File(sticker, "tt_heartRes/scene.xml.aes").toPath());
-		Files.write(new File(sticker, "thumbnail").toPath(), new byte[] { 1 });
+	public void aSecondFingerEffectReplacesTheFirstInTheEngineAndTheSavedWork() throws Exception {
+		putEffect("fingure", "f01");
+		putEffect("fingure", "f02");
+		startFromBgChoice(1);
+		activity.findViewById(R.id.bottom_fingure).performClick();
+		RecyclerView strip = (RecyclerView) activity.findViewById(R.id.gridView);
+		await(() -> strip.getAdapter().getItemCount() == 4);
+		tapStrip(1);
+		await(() -> engine().contains("f01Res"));
+		tapStrip(2);
+		await(() -> engine().contains("f02Res"));
+		assertTrue(engine(), engine().contains("groups=[bgSceneRes,f02Res]"));
+
+		activity.findViewById(R.id.preview_set).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(new File(AppUtil.savePath, "f02/scene.xml.aes").exists());
+		assertFalse(new File(AppUtil.savePath, "f01").exists());
+	}
+
+	@Test
+	public void stickersFromTheStoreAreListedAndThePickedOneLoadsItsResFolder() throws Exception {
+		putEffect("tt", "tt_heart");
+		putEffect("tt", "tt_star");
 		putEffect("cw", "cw_rain");
 		startFromBgChoice(1);
 		RecyclerView strip = openCwStrip();
@@ -224,14 +254,28 @@ public class PreViewActivityTest {
 		controller.pause().stop();
 		DecalActivity decals = Robolectric.buildActivity(DecalActivity.class, request.intent).setup().get();
 		GridView grid = (GridView) decals.findViewById(R.id.decal_grid);
-		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(0, grid.getAdapter().getCount());
+
+		decals.findViewById(R.id.decal_more).performClick();
+		ShadowActivity.IntentForResult more = shadowOf(decals).getNextStartedActivityForResult();
+		TxStoreActivity storeScreen = Robolectric.buildActivity(TxStoreActivity.class, more.intent).setup().get();
+		GridView stored = ((PullToRefreshGridView) storeScreen.findViewById(R.id.tx_grid)).getRefreshableView();
+		await(() -> stored.getAdapter().getCount() == 2);
+		stored.performItemClick(null, 0, 0);
+		stored.performItemClick(null, 1, 1);
+		await(() -> new File(DIYUtil.decalPath, "tt_heart/thumbnail").exists()
+				&& new File(DIYUtil.decalPath, "tt_star/thumbnail").exists());
+		storeScreen.findViewById(R.id.tx_back).performClick();
+		shadowOf(decals).receiveResult(more.intent, shadowOf(storeScreen).getResultCode(), null);
+		assertEquals(2, grid.getAdapter().getCount());
+
 		grid.performItemClick(null, 0, 0);
 		assertFalse(ActivityStack.decalOpening);
 		// The album's branch of the same request code takes RESULT_OK; the sticker must not.
 		returnTo(request, decals);
 
 		assertTrue(engine(), engine().contains("groups=[bgSceneRes,tt_heartRes]"));
-		assertEquals("tt_heart", PreViewActivity.resource_list.get(sticker.getPath() + "/tt_heartRes"));
+		assertEquals("tt_heart", PreViewActivity.resource_list.get(DIYUtil.decalPath + "tt_heart/tt_heartRes"));
 		// The strip keeps its rows when the loader hands its cursor in again on the return.
 		assertEquals(3, strip.getAdapter().getItemCount());
 	}
@@ -254,6 +298,7 @@ public class PreViewActivityTest {
 		RelativeLayout middle = (RelativeLayout) activity.findViewById(R.id.middle_rl);
 		EditText overlay = (EditText) middle.getChildAt(0);
 		assertEquals("Hi", overlay.getText().toString());
+		assertShown(overlay);
 		View bar = activity.findViewById(R.id.bottom_et_group);
 		touch(overlay, MotionEvent.ACTION_DOWN);
 		touch(overlay, MotionEvent.ACTION_UP);
@@ -278,6 +323,42 @@ public class PreViewActivityTest {
 		activity.findViewById(R.id.bottom_delete).performClick();
 		assertEquals(0, middle.getChildCount());
 		assertEquals(View.GONE, bar.getVisibility());
+		assertTrue(activity.font_map.isEmpty());
+	}
+
+	@Test
+	public void aDrawingShowsInTheMiddleIsRedrawnAndDeleted() throws Exception {
+		startFromBgChoice(1);
+		activity.findViewById(R.id.bottom_font).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		controller.pause().stop();
+		FontEditActivity editor = Robolectric.buildActivity(FontEditActivity.class, request.intent).setup().get();
+		editor.findViewById(R.id.cb_draw).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		editor.findViewById(R.id.cb_sure).performClick();
+		returnTo(request, editor);
+		RelativeLayout middle = (RelativeLayout) activity.findViewById(R.id.middle_rl);
+		ImageView overlay = (ImageView) middle.getChildAt(0);
+		assertShown(overlay);
+
+		touch(overlay, MotionEvent.ACTION_DOWN);
+		touch(overlay, MotionEvent.ACTION_UP);
+		activity.findViewById(R.id.bottom_edit).performClick();
+		request = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(PreViewActivity.REQUEST_IMAGE_FONT, request.requestCode);
+		controller.pause().stop();
+		editor = Robolectric.buildActivity(FontEditActivity.class, request.intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		editor.findViewById(R.id.cb_sure).performClick();
+		FontGlyph redrawn = (FontGlyph) shadowOf(editor).getResultIntent().getSerializableExtra("fb");
+		returnTo(request, editor);
+		assertSame(FontEditActivity.Self_map.get(redrawn.getId()), ((BitmapDrawable) overlay.getDrawable()).getBitmap());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		touch(overlay, MotionEvent.ACTION_DOWN);
+		touch(overlay, MotionEvent.ACTION_UP);
+		activity.findViewById(R.id.bottom_delete).performClick();
+		assertEquals(0, middle.getChildCount());
 		assertTrue(activity.font_map.isEmpty());
 	}
 
