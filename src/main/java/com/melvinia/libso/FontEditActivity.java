@@ -268,7 +268,7 @@ public class FontEditActivity extends Activity implements OnClickListener,
 		font_et.requestFocus();
 		// Waits 500 ms after requesting focus before asking for the soft keyboard, so focus has
 		// time to land on font_et.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -276,6 +276,7 @@ public class FontEditActivity extends Activity implements OnClickListener,
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(font_et, 0);
+				timer.cancel();
 			}
 		}, 500);
 	}
@@ -622,7 +623,9 @@ public class FontEditActivity extends Activity implements OnClickListener,
 			boolean fromUser) {
 		Message msg = handler.obtainMessage();
 		msg.what = progress;
-		cur_size = progress;
+		// Size 0 is not shown, so it is not kept either.
+		if (progress > 0)
+			cur_size = progress;
 		handler.sendMessage(msg);
 	}
 

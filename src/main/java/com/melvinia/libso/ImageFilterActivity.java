@@ -148,7 +148,7 @@ public class ImageFilterActivity extends Activity implements View.OnClickListene
 				}
 				bitmap = im1.getBitmap();
 			} catch (Exception e) {
-				if (im1 != null && im1.dstBitmap.isRecycled()) {
+				if (im1 != null && !im1.dstBitmap.isRecycled()) {
 					im1.dstBitmap.recycle();
 					im1.dstBitmap = null;
 					System.gc();
@@ -230,21 +230,26 @@ public class ImageFilterActivity extends Activity implements View.OnClickListene
 			// null.
 			if (zoompath != null && zoompath.length() > 0) {
 				Bitmap bitmap = BitmapFactory.decodeFile(zoompath);
-
-				Display display = getWindowManager().getDefaultDisplay();
-				int width = display.getWidth();
-				int height = display.getHeight();
-				// These are static, so they hold the decoded size of the most recently opened
-				// image across instances.
-				save_width = bitmap.getWidth();
-				save_height = bitmap.getHeight();
-				cur_bitmap = bitmap;
-				save_bitmap = bitmap;
-				imageView.setImageBitmap(bitmap);
-				Log.v("f1", "widths->" + width);
-				Log.v("f1", "heights->" + height);
-				Log.v("f1", "width2->" + cur_bitmap.getWidth());
-				Log.v("f1", "height2->" + cur_bitmap.getHeight());
+				// A missing or undecodable picture leaves nothing to change: the screen closes
+				// without a result, as on cancel.
+				if (bitmap == null) {
+					finish();
+				} else {
+					Display display = getWindowManager().getDefaultDisplay();
+					int width = display.getWidth();
+					int height = display.getHeight();
+					// These are static, so they hold the decoded size of the most recently opened
+					// image across instances.
+					save_width = bitmap.getWidth();
+					save_height = bitmap.getHeight();
+					cur_bitmap = bitmap;
+					save_bitmap = bitmap;
+					imageView.setImageBitmap(bitmap);
+					Log.v("f1", "widths->" + width);
+					Log.v("f1", "heights->" + height);
+					Log.v("f1", "width2->" + cur_bitmap.getWidth());
+					Log.v("f1", "height2->" + cur_bitmap.getHeight());
+				}
 			}
 		}
 		btn_cancle = (RadioButton) findViewById(R.id.cancle);
@@ -268,16 +273,22 @@ public class ImageFilterActivity extends Activity implements View.OnClickListene
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
+			// The picture is shown scaled and centred: the touch point is mapped back through the
+			// view's image matrix to the bitmap's own coordinates.
+			float[] point = { event.getX(), event.getY() };
+			Matrix inverse = new Matrix();
+			draw_iv.getImageMatrix().invert(inverse);
+			inverse.mapPoints(point);
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:// touchUp
 				break;
 			case MotionEvent.ACTION_DOWN:// touchDown
-				downx = event.getX();
-				downy = event.getY();
+				downx = point[0];
+				downy = point[1];
 				break;
 			case MotionEvent.ACTION_MOVE:// touchMove
-				upx = event.getX();
-				upy = event.getY();
+				upx = point[0];
+				upy = point[1];
 				// Each move draws a segment from the previous point to the current one, then moves
 				// the previous point forward, so the segments join into one continuous line.
 				canvas.drawLine(downx, downy, upx, upy, paint);

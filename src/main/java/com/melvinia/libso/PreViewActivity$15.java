@@ -56,10 +56,16 @@ final class PreViewActivity$15 implements Runnable {
 			((Buffer) sb).clear();
 			// The listener is told only after the bitmap holds the final pixels.
 			listener.onCapture();
-		} catch (Exception e) {
-			// Any failure, including allocation, shows a toast and finishes the activity.
-			Toast.makeText(activity, "内存不足，截屏失败，请释放内存",
-					Toast.LENGTH_SHORT).show();
+		} catch (Exception | OutOfMemoryError e) {
+			// Any failure, including allocation, shows a toast on the main thread and finishes the
+			// activity.
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity, "内存不足，截屏失败，请释放内存",
+							Toast.LENGTH_SHORT).show();
+				}
+			});
 
 			activity.finish();
 		}

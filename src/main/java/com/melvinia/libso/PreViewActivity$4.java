@@ -73,9 +73,11 @@ final class PreViewActivity$4 extends Handler {
 					if (fullPath.contains("exhibition")) {
 
 						
-						// The previous exhibit is dropped from resource_list before last_exhi_path
-						// is replaced.
-						PreViewActivity.resource_list.remove(activity.last_exhi_path);
+						// The previous exhibit, if it is another one, is dropped from resource_list
+						// before last_exhi_path is replaced.
+						if (!exhi_path.equals(activity.last_exhi_path)) {
+							PreViewActivity.resource_list.remove(activity.last_exhi_path);
+						}
 
 						activity.last_exhi_path = exhi_path;
 
@@ -113,7 +115,9 @@ final class PreViewActivity$4 extends Handler {
 					{
 
 						// 释放之前加载资源
-						PreViewActivity.resource_list.remove(activity.last_finger_path);
+						if (!exhi_path.equals(activity.last_finger_path)) {
+							PreViewActivity.resource_list.remove(activity.last_finger_path);
+						}
 
 						activity.last_finger_path = exhi_path;
 

@@ -98,7 +98,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	public static final int REQUEST_IMAGE_FONT = 1004;
 	public static final int REQUESTR_CODE_UODATE = 1002;
 	public static final int REQUEST_EDIT_FONT= 1003;
-	public static final int REQUEST_DECAL_TX=1007;
+	public static final int REQUEST_DECAL_TX=1008;
 	public static final int REQUEST_IMAGE_FILTER = 1005;
 	public static final int REQUEST_DOWNLOAD_TX=1006;
 	protected JellyFishRenderer mRenderer;
@@ -805,7 +805,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
        try{
     	   startActivityForResult(intent,REQUESTR_CODE_UODATE);
        }catch(Exception e){
-    	   e.getMessage();
+    	   Toast.makeText(this, "无法裁剪图片", Toast.LENGTH_SHORT).show();
        }
       
    }
@@ -1382,6 +1382,8 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 				    if(mScale>=0.4){
 				    matrix.postScale(mScale, mScale, mPoint.x, mPoint.y);}
 				    matrix.postRotate(Angle, mPoint.x, mPoint.y);	
+				    iv.setScaleType(ImageView.ScaleType.MATRIX);
+				    iv.setImageMatrix(matrix);
 		       }
 				break;
 			// Lifting the second finger ends the gesture. The remaining finger does not drag again
@@ -1649,7 +1651,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 			}
 			DIYUtil.getInstance(this).writeSceneXml(fontDir, list);
 			AppUtil.encryptSceneFile("scene.xml", "scene.xml.aes", fontDir, fontDir, false, mRenderer);
-			new File(fontDir + "/scene.xml");
+			new File(fontDir + "/scene.xml").delete();
 		}
 	}
 

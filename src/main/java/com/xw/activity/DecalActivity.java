@@ -30,12 +30,6 @@ import java.util.List;
  * opens the effect store on the stickers, and the list is read again on the return.
  */
 public class DecalActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
-	/**
-	 * Not RESULT_OK: the preview's request code for stickers is also its album request code, whose
-	 * branch takes RESULT_OK.
-	 */
-	public static final int RESULT_ADD_DECAL = RESULT_FIRST_USER;
-
 	private List<String> decals = new ArrayList<String>();
 	private DecalAdapter adapter = new DecalAdapter();
 
@@ -91,7 +85,7 @@ public class DecalActivity extends Activity implements View.OnClickListener, Ada
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent data = new Intent();
 		data.putExtra("add_decal", decals.get(position));
-		setResult(RESULT_ADD_DECAL, data);
+		setResult(RESULT_OK, data);
 		finish();
 	}
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -199,6 +200,20 @@ public class PreViewActivityTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, 10f, 0));
 	}
 
+	/** Two fingers on the view, that far apart on one line. */
+	private void pinch(View view, int action, float spread) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+		for (int i = 0; i < 2; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = 10 + i * spread;
+			at[i].y = 10;
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
 	@Test
 	public void oneBackgroundLoadsAndATappedCwEffectIsDownloadedAndApplied() throws Exception {
 		putEffect("cw", "cw_rain");
@@ -230,6 +245,9 @@ public class PreViewActivityTest {
 		tapStrip(2);
 		await(() -> engine().contains("f02Res"));
 		assertTrue(engine(), engine().contains("groups=[bgSceneRes,f02Res]"));
+		// A second tap on the same effect keeps it.
+		tapStrip(2);
+		assertTrue(engine(), engine().contains("groups=[bgSceneRes,f02Res]"));
 
 		activity.findViewById(R.id.preview_set).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -249,7 +267,6 @@ public class PreViewActivityTest {
 		activity.findViewById(R.id.bottom_tt).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(PreViewActivity.REQUEST_DECAL_TX, request.requestCode);
-		assertEquals(PreViewActivity.REQUEST_CODE_ALBUM_HIGER, request.requestCode);
 		assertTrue(ActivityStack.decalOpening);
 		controller.pause().stop();
 		DecalActivity decals = Robolectric.buildActivity(DecalActivity.class, request.intent).setup().get();
@@ -271,7 +288,7 @@ public class PreViewActivityTest {
 
 		grid.performItemClick(null, 0, 0);
 		assertFalse(ActivityStack.decalOpening);
-		// The album's branch of the same request code takes RESULT_OK; the sticker must not.
+		assertEquals(Activity.RESULT_OK, shadowOf(decals).getResultCode());
 		returnTo(request, decals);
 
 		assertTrue(engine(), engine().contains("groups=[bgSceneRes,tt_heartRes]"));
@@ -356,6 +373,14 @@ public class PreViewActivityTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		touch(overlay, MotionEvent.ACTION_DOWN);
+		// Two fingers spreading to twice their distance show the drawing twice as large.
+		float[] shown = new float[9];
+		float[] pinched = new float[9];
+		overlay.getImageMatrix().getValues(shown);
+		pinch(overlay, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50);
+		pinch(overlay, MotionEvent.ACTION_MOVE, 100);
+		overlay.getImageMatrix().getValues(pinched);
+		assertEquals(2 * shown[Matrix.MSCALE_X], pinched[Matrix.MSCALE_X], 0.01f);
 		touch(overlay, MotionEvent.ACTION_UP);
 		activity.findViewById(R.id.bottom_delete).performClick();
 		assertEquals(0, middle.getChildCount());

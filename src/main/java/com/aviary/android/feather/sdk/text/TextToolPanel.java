@@ -562,9 +562,11 @@ public class TextToolPanel extends BaseToolPanel
 				shadowColor = item.C();
 
 				// arg1 carries strokeWidth and arg2 carries shadowColor; textColor and typeface
-				// are not sent.
-				final Message msg = handler.obtainMessage( messageWhat, strokeWidth, shadowColor );
-				handler.sendMessage( msg );
+				// are not sent. The two-argument constructor gives no handler.
+				if ( null != handler ) {
+					final Message msg = handler.obtainMessage( messageWhat, strokeWidth, shadowColor );
+					handler.sendMessage( msg );
+				}
 			}
 		}
 	}
@@ -716,8 +718,8 @@ public class TextToolPanel extends BaseToolPanel
 
 	@Override
 	public void notifyTextChanged() {
-		// Sends MSG_SHOW_KEYBOARD (13) to the handler given at construction.
-		handler.sendEmptyMessage( MSG_SHOW_KEYBOARD );
+		// Sends MSG_SHOW_KEYBOARD (13) to the handler given at construction, if any.
+		if ( null != handler ) handler.sendEmptyMessage( MSG_SHOW_KEYBOARD );
 	}
 	
 }
