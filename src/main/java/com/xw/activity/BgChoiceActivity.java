@@ -200,7 +200,7 @@ public class BgChoiceActivity extends Activity implements OnClickListener{
 							.next();
 					String key = entry.getKey();
 					AlbumFolder value = entry.getValue();
-					items.remove(Integer.parseInt(key));
+					items.remove(value);
 					la.add(value);
 				}
 

@@ -170,7 +170,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 	int getSelfZoneCount(){
 		Cursor cursor = this.getContentResolver().query(StoreContent.SelfZoneItem.contentUri3, StoreContent.SelfZoneItem.projection
 				, null, null, StoreContent.SelfZoneItem.Columns.ORDER_TAG.getName());
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	@Override

@@ -88,6 +88,9 @@ abstract public class MainTabBaseFragmentActivity extends FragmentActivity
       case id.neck_title2:
         selectTab(1);
         break;
+      case id.neck_title3:
+        selectTab(2);
+        break;
     }
   }
 
@@ -125,6 +128,7 @@ abstract public class MainTabBaseFragmentActivity extends FragmentActivity
       navigationGroup = (RadioGroup) findViewById(R.id.navigation);
       findViewById(id.neck_title1).setOnClickListener(this);
       findViewById(id.neck_title2).setOnClickListener(this);
+      findViewById(id.neck_title3).setOnClickListener(this);
     }
   }
 }

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -231,7 +232,13 @@ implements LoaderCallbacks, OnClickListener {
 
 	@Override
 	protected void onRequestFailed(Request arg0, Bundle arg1, int arg2) {
-
+		// The wait ends and the network is named; the next resume asks again while the grid is
+		// empty.
+		waitLayout.setVisibility(View.GONE);
+		progressBar.setVisibility(View.GONE);
+		progressText.setVisibility(View.GONE);
+		pullToRefreshGrid.onRefreshComplete();
+		Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

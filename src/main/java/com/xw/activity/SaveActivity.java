@@ -221,7 +221,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	void shareSina(final String title, final String url, final String iconfile, final String content)
 	{
 		SinaShareContent sinaContent = new SinaShareContent();
-		sinaContent.setTitle(content);
+		sinaContent.setTitle(title);
 		// The link is appended to the Sina text as "content url".
 		sinaContent.setShareContent(content + " " + url);
 		sinaContent.setAppWebSite(url);
@@ -587,6 +587,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 		if (mSurfaceView != null)
 		{
 			mSurfaceView.e3dDestroy();
+			mSurfaceView = null;
 		}
 	}
 	

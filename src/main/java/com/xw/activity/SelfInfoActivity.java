@@ -202,6 +202,7 @@ public class SelfInfoActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityStack.activities.remove(this);
 		if(croppedBitmap != null && !croppedBitmap.isRecycled()){
 			croppedBitmap.recycle();
 			croppedBitmap = null;

@@ -335,7 +335,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 	}
 	void shareToSina(String title,String url,String imagePath,String text){
 		SinaShareContent sinaContent = new SinaShareContent();
-		sinaContent.setTitle(text);
+		sinaContent.setTitle(title);
 		// The share body is the text, then one space, then the URL.
 		sinaContent.setShareContent(text+" "+url);   
 		sinaContent.setAppWebSite(url);

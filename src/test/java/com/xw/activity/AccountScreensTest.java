@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririlor.sdk.magicstore.server.StoreServerRule;
+import com.calteza.util.ActivityStack;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prirara.provider.StoreProvider;
 import com.xw.bean.UploadInfo;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -105,6 +107,8 @@ public class AccountScreensTest {
 		store.start();
 	}
 
+	private ActivityController<SelfInfoActivity> profile;
+
 	private SelfZoneActivity openZone(Intent intent) {
 		return Robolectric.buildActivity(SelfZoneActivity.class, intent).setup().get();
 	}
@@ -114,7 +118,8 @@ public class AccountScreensTest {
 		zone.findViewById(R.id.iv_myinfo).performClick();
 		ShadowActivity.IntentForResult next = shadowOf(zone).getNextStartedActivityForResult();
 		assertEquals(SelfZoneActivity.REQUEST_SELF_INFO, next.requestCode);
-		return Robolectric.buildActivity(SelfInfoActivity.class, next.intent).setup().get();
+		profile = Robolectric.buildActivity(SelfInfoActivity.class, next.intent).setup();
+		return profile.get();
 	}
 
 	private static int works(SelfZoneActivity zone) {
@@ -199,6 +204,8 @@ public class AccountScreensTest {
 
 		info.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(SelfInfoActivity.RESULT_TO_SELF_ZONE, shadowOf(info).getResultCode());
+		profile.pause().stop().destroy();
+		assertFalse(ActivityStack.activities.contains(info));
 		new File(photo.getPath()).delete();
 	}
 

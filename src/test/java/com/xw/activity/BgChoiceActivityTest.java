@@ -30,6 +30,7 @@ import com.calteza.util.ActivityStack;
 import com.calteza.util.DIYUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.melvinia.libso.PreViewActivity;
+import com.prirara.provider.StoreContent;
 import com.prirara.provider.StoreProvider;
 import com.xw.bean.NetBgInfo;
 import com.xw.calteza.R;
@@ -237,6 +238,10 @@ public class BgChoiceActivityTest {
 		Robolectric.buildActivity(BgItemActivity.class, again.getIntent()).setup();
 		await(() -> "高清图下载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(helper.queryBg("1"));
+		RuntimeEnvironment.getApplication().getContentResolver().delete(StoreContent.NetBgItem.contentUri2, null, null);
+		NetBgStoreActivity failed = Robolectric.buildActivity(NetBgStoreActivity.class).setup().get();
+		await(() -> !failed.findViewById(R.id.wait_rl).isShown());
+		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
