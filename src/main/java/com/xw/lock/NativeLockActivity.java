@@ -27,7 +27,7 @@ public class NativeLockActivity extends Activity implements Handler.Callback {
 
 	Handler handler = new Handler(this);
 
-	boolean rendering = true;
+	volatile boolean rendering = true;
 
 	private FinishReceiver finishReceiver;
 

@@ -19,7 +19,7 @@ public class NativeLockScreenView extends RelativeLayout {
 	private Context context;
 	JellyFishRenderer renderer;
 	private JellyFishGLSurfaceView20 surfaceView;
-	boolean rendering = true;
+	volatile boolean rendering = true;
 
 	public NativeLockScreenView(Context context) {
 		this(context, null);

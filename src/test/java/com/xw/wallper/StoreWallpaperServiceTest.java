@@ -1,6 +1,7 @@
 package com.xw.wallper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import com.melvinia.xwRender.WallpaperRender;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +102,11 @@ public class StoreWallpaperServiceTest {
 
 		engine.onSurfaceDestroyed(holder);
 		assertEquals("none", EngineProbe.describe(nid));
+		// A surface created again replaces the view, whose GL thread has ended.
+		engine.onSurfaceCreated(holder);
+		CountDownLatch ran = new CountDownLatch(1);
+		view.queueEvent(ran::countDown);
+		assertFalse(ran.await(200, TimeUnit.MILLISECONDS));
 		engine.onDestroy();
 		controller.destroy();
 		assertTrue(E3dWallpaperService.engines.stream().noneMatch(e -> e.get() == engine));

@@ -115,6 +115,11 @@ public abstract class E3dEngine extends WallpaperService.Engine
 
 		synchronized (lock)
 		{
+			if (glSurfaceView != null)
+			{
+				// A surface created again gets a new view: the old one's GL thread ends first.
+				glSurfaceView.onDetachedFromWindow();
+			}
 			glSurfaceView = new GLSurfaceView(surfaceHolder);
 
 			if (glSurfaceView != null)
