@@ -18,6 +18,7 @@ import com.melvinia.mini.controller.MyshareAdCenter;
 import com.melvinia.mini.utils.Common;
 import com.melvinia.mini.utils.PrintUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -235,8 +236,12 @@ public class AdWrapper extends JellyFishNativeWrapper {
                         });
                     }
                 } else {
-                    DynamicAdVO ad = new Gson().fromJson(adString,
-                            DynamicAdVO.class);
+                    DynamicAdVO ad = null;
+                    try {
+                        ad = new Gson().fromJson(adString, DynamicAdVO.class);
+                    } catch (JsonParseException e) {
+                        // A reply that is not an ad counts as an ad without a package path.
+                    }
                     if (ad != null && !TextUtils.isEmpty(ad.cell_package_path)) {
                         mAssetPath = ad.cell_package_path;
                         // onAdLoaded is posted before the asset is queued, so it can arrive before
@@ -424,7 +429,10 @@ public class AdWrapper extends JellyFishNativeWrapper {
                     surfaceView.queueEvent(new Runnable() {
                         @Override
                         public void run() {
-                            unloadAsset(mFingureGroupId);
+                            if (mFingureGroupId != -1) {
+                                unloadAsset(mFingureGroupId);
+                                mFingureGroupId = -1;
+                            }
                         }
                     });
                 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.melvinia.mini.controller.DynamicAdVO;
 import com.melvinia.mini.controller.MyshareAdCenter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -19,8 +20,8 @@ import java.util.List;
 public class InterstitialAd {
 
     private Context mContext;
-    private boolean mLoaded;
-    private String mAssetPath;
+    private volatile boolean mLoaded;
+    private volatile String mAssetPath;
 
     public InterstitialAd(Context context) {
         init(context);
@@ -40,7 +41,12 @@ public class InterstitialAd {
                 // Fixed size 0 and position 32 for interstitials.
                 String adstring = MyshareAdCenter.getInstance(mContext).GetAd(0, 32);
                 if (!TextUtils.isEmpty(adstring)) {
-                    DynamicAdVO ad = new Gson().fromJson(adstring, DynamicAdVO.class);
+                    DynamicAdVO ad = null;
+                    try {
+                        ad = new Gson().fromJson(adstring, DynamicAdVO.class);
+                    } catch (JsonParseException e) {
+                        // A reply that is not an ad leaves nothing loaded.
+                    }
                     if (ad != null && !TextUtils.isEmpty(ad.cell_package_path)) {
                         mAssetPath = ad.cell_package_path;
                         mLoaded = true;

@@ -122,10 +122,10 @@ public class Common {
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// Empty only when the lookup fails; a missing key becomes the string "null" through
-		// String.valueOf.
+		// Empty when the lookup fails or the application has no meta-data; a missing key becomes
+		// the string "null" through String.valueOf.
 		String umengChannel = "";
-		if (ai != null) {
+		if (ai != null && ai.metaData != null) {
 			umengChannel = String.valueOf(ai.metaData.getString("UMENG_CHANNEL"));
 		}
 		return umengChannel;

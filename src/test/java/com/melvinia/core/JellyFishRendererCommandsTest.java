@@ -9,11 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.melvinia.core.audio.SoundLevelMonitor;
 import com.melvinia.utils.RecordThread;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -92,6 +95,18 @@ public class JellyFishRendererCommandsTest {
 		mic.join(5000);
 		assertFalse(mic.isAlive());
 		ShadowAudioRecord.clearSource();
+	}
+
+	@Test
+	public void aPauseWhileTheMicrophoneWaitsLetsItGo() throws Exception {
+		renderer.onCommand(JellyFishRenderer.E3D_BLOWINGSENSOR, "1");
+		idle();
+		RecordThread mic = recordThread();
+		renderer.onPause();
+		mic.join(5000);
+		Field recorder = SoundLevelMonitor.class.getDeclaredField("recorder");
+		recorder.setAccessible(true);
+		assertEquals(AudioRecord.STATE_UNINITIALIZED, ((AudioRecord) recorder.get(mic)).getState());
 	}
 
 	private static RecordThread recordThread() {

@@ -25,7 +25,7 @@ public class SoundLevelMonitor extends Thread {
 
 	private int messageWhat;
 
-	private boolean stopped = true;
+	private volatile boolean stopped = true;
 
 	public void requestStop() {
 		stopped = true;
@@ -76,11 +76,12 @@ public class SoundLevelMonitor extends Thread {
 				long lastTime = System.currentTimeMillis();
 
 				int r = recorder.read(buffer, 0, bufferSize);
-				// Adding one means a read that returns zero bytes does not divide by zero.
-				r++;
+				// Adding one means a read that returns zero bytes, or an error code, does not divide
+				// by zero.
+				r = Math.max(r, 0) + 1;
 				int v = 0;
-				// 累加 buffer 中各字节的绝对值
-				for (int i = 0; i < buffer.length; i++) {
+				// 累加 buffer 中读到的各字节的绝对值
+				for (int i = 0; i < r - 1; i++) {
 					v += Math.abs(buffer[i]);
 				}
 				// 绝对值之和除以读取长度加一，得到音量大小。
@@ -91,7 +92,7 @@ public class SoundLevelMonitor extends Thread {
 				if (System.currentTimeMillis() - lastTime >= 100 || dbSize > 5) {
 					if (sumSize / dbSize > volumeThreshold) {
 						handler.sendEmptyMessage(messageWhat);
-						dbSize = 1;
+						dbSize = 0;
 						sumSize = 0;
 					} else {
 						dbSize = 0;
@@ -106,6 +107,8 @@ public class SoundLevelMonitor extends Thread {
 			this.interrupt();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// An interrupt or a failed start or read ends the loop too: the microphone is let go.
+			recorder.release();
 		}
 	}
 

@@ -42,7 +42,7 @@ public abstract class JellyFishNativeWrapper implements JellyFishNative.ICommand
     private JellyFishNative mJellyFishNative;
     private GLSurfaceView mGLSurfaceView = null;
     public Context mContext = null;
-    public long mNativeClassId = 0;
+    public volatile long mNativeClassId = 0;
     public int mWidth = 0;
     public int mHeight = 0;
 
@@ -93,9 +93,7 @@ public abstract class JellyFishNativeWrapper implements JellyFishNative.ICommand
         if (!TextUtils.isEmpty(path)) {
             int index = path.lastIndexOf(File.separator);
             // When there is no separator, -1 becomes 0 and the whole string is kept.
-            if (index != 0) {
-                index++;
-            }
+            index++;
             name = path.substring(index, path.length());
             index = name.indexOf(".");
             if (index > -1) {
@@ -176,7 +174,7 @@ public abstract class JellyFishNativeWrapper implements JellyFishNative.ICommand
 
     public void onTouchEvent(int pointerId, int touchType, float x, float y, float alpha) {
         if (mNativeClassId != 0) {
-            mJellyFishNative.onTouchEvent(pointerId, touchType, x, y, alpha, mNativeClassId);
+            mJellyFishNative.onTouchEvent(touchType, pointerId, x, y, alpha, mNativeClassId);
         }
     }
 
