@@ -166,9 +166,11 @@ public class IndexActivityTest {
 		controller.pause().resume();
 		assertFalse(SaveActivity.finishing);
 		assertEquals(1, rows());
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(home.isFinishing());
-		assertEquals(0, rows());
+		synchronized (store.server) { // holds the store's answer back
+			home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertTrue(home.isFinishing());
+			assertEquals(0, rows());
+		}
 		await(() -> rows() == 1);
 	}
 }
