@@ -14,8 +14,8 @@ final class PreViewActivity$13 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The quality is stored before initDialog runs, so that call already sees 100.
-		activity.PIC_QUALITY = 100;
+		// The quality is stored before initDialog runs, so that call already sees PIC_QUALITY_BAD.
+		activity.PIC_QUALITY = PreViewActivity.PIC_QUALITY_BAD;
 		dialog.dismiss();
 		activity.initDialog();
 	}

@@ -14,8 +14,9 @@ final class PreViewActivity$14 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Stores 101, distinct from the other button's 100, before initDialog runs.
-		activity.PIC_QUALITY = 101;
+		// Stores PIC_QUALITY_GOOD, distinct from the other button's PIC_QUALITY_BAD, before
+		// initDialog runs.
+		activity.PIC_QUALITY = PreViewActivity.PIC_QUALITY_GOOD;
 		dialog.dismiss();
 		activity.initDialog();
 	}

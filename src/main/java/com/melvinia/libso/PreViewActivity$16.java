@@ -17,16 +17,16 @@ final class PreViewActivity$16 extends Handler {
 
 		super.handleMessage(msg);
 
-		// When what is 1, obj holds the download task and arg1 holds its progress. When what is 2,
-		// the task has finished.
-		if (msg.what == 1) {// 更新进度
+		// When what is MSG_PROGRESS, obj holds the download task and arg1 holds its progress. When
+		// what is MSG_DONE, the task has finished.
+		if (msg.what == ResourceDownloadTask.MSG_PROGRESS) {// 更新进度
 			ResourceDownloadTask task = (ResourceDownloadTask) msg.obj;
 			int progress = msg.arg1;
 			// Messages that arrive before bottom_adapter exists are dropped.
 			if (activity.bottom_adapter != null) {
 				activity.bottom_adapter.updateProgress(task, progress);
 			}
-		} else if (msg.what == 2) {// 下载完成
+		} else if (msg.what == ResourceDownloadTask.MSG_DONE) {// 下载完成
 
 			ResourceDownloadTask task = (ResourceDownloadTask) msg.obj;
 			if (activity.bottom_adapter != null) {

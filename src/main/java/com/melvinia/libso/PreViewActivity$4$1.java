@@ -1,6 +1,7 @@
 package com.melvinia.libso;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.xw.activity.SaveActivity;
 import com.xw.bean.SaveInfo;
@@ -22,10 +23,9 @@ final class PreViewActivity$4$1 implements Runnable {
 		// SaveActivity with the wallpaper named after the save folder, and finishes this
 		// activity.
 		ActivityStack.isShowingTx = false;
-		// 8 is View.GONE.
-		handler.activity.wait_rl.setVisibility(8);
-		handler.activity.pb.setVisibility(8);
-		handler.activity.pb_tv.setVisibility(8);
+		handler.activity.wait_rl.setVisibility(View.GONE);
+		handler.activity.pb.setVisibility(View.GONE);
+		handler.activity.pb_tv.setVisibility(View.GONE);
 		Intent intent = new Intent(handler.activity, SaveActivity.class);
 		intent.putExtra("wallpaperName", name);
 		intent.putExtra("wallpaperType", "FileSystem");

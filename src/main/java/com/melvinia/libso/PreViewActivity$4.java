@@ -174,8 +174,8 @@ final class PreViewActivity$4 extends Handler {
 
 			Intent intent = new Intent(activity,
 					TxStoreActivity.class);
-			// The store is opened with request code 1006.
-			activity.startActivityForResult(intent, 1006);
+			// The store is opened with request code REQUEST_DOWNLOAD_TX.
+			activity.startActivityForResult(intent, PreViewActivity.REQUEST_DOWNLOAD_TX);
 			activity.overridePendingTransition(R.anim.in_to_show, R.anim.out_to_hiden);
 
 		} else if (msg.what == 7) {

@@ -62,6 +62,7 @@ import com.xw.adapter.TxListAdapter;
 import com.xw.activity.BaseActivity;
 import com.xw.activity.DecalActivity;
 import com.xw.activity.MainTabActivity;
+import com.xw.activity.TxStoreActivity;
 import com.xw.helper.BitmapHelper;
 import com.xw.bean.NetTxItem;
 import com.xw.bean.FontGlyph;
@@ -185,7 +186,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	 * These values are only compared with each other. BAD crops to a fixed output size, while GOOD
 	 * leaves the output size to the cropper.
 	 */
-	public int PIC_QUALITY = 100;
+	public int PIC_QUALITY = PIC_QUALITY_BAD;
 	public static final int PIC_QUALITY_BAD = 100;
 	public static final int PIC_QUALITY_GOOD = 101;
 	public static String BG_NUM="bg_num";
@@ -1000,16 +1001,16 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		}else if(requestCode == REQUEST_DOWNLOAD_TX){
 			if (AppUtil.downloadStatus.equals("下载完毕")) {
 				switch (resultCode) {
-				case 200:
+				case TxStoreActivity.RESULT_FINGURE:
 					initMenu(2);
 					break;
-				case 201:
+				case TxStoreActivity.RESULT_MAGIC:
 					initMenu(3);
 					break;
-				case 202:
+				case TxStoreActivity.RESULT_CW:
 					initMenu(4);
 					break;
-				case 203:
+				case TxStoreActivity.RESULT_DECAL:
 					initMenu(5);
 					break;
 				}
@@ -1056,7 +1057,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 			Intent intent = new Intent();  
 	        intent.setType("image/*");  
 	        intent.setAction(Intent.ACTION_GET_CONTENT);  
-	        if(Build.VERSION.SDK_INT >= 19){
+	        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 	        startActivityForResult(intent,REQUEST_CODE_ALBUM_HIGER);
 	        }else{
 	        	 startActivityForResult(intent,REQUEST_CODE_ALBUM); 
@@ -1248,7 +1249,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	        private float mDownY;
 	        private Matrix matrix = new Matrix();
 	        private Matrix currentMatrix = new Matrix();
-	        private int mMode = 0;
+	        private int mMode = IVTouchListener.Mode_None;
 	        private  float mDistance = 0;
 	        private  float mAngle = 0;
 	        private PointF mPoint;
@@ -1890,7 +1891,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 					}
 				}
 			} else if (v.getId() == R.id.preview_lockset) {
-				ActivityLauncher.launch(this, 10002);
+				ActivityLauncher.launch(this, ActivityLauncher.CODE_HISTORY);
 			}else if(v.getId()==R.id.bottom_tt){
 
 				ActivityStack.decalOpening=true;
@@ -1906,7 +1907,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityLauncher.launch(this, 10002);
+			ActivityLauncher.launch(this, ActivityLauncher.CODE_HISTORY);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
