@@ -1301,8 +1301,8 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		        // These deltas are the grab offset between the finger and the view's margins. With
 		        // a finger at raw x 400 and leftMargin 100, the delta is 300. Moving the finger to
 		        // 450 then sets leftMargin to 150.
-		        _xDelta = (int) (X - layoutParams.leftMargin);
-		        _yDelta = (int) (Y - layoutParams.topMargin);
+		        _xDelta = X - layoutParams.leftMargin;
+		        _yDelta = Y - layoutParams.topMargin;
 		        currentMatrix.set(iv.getImageMatrix());  
 				break;
 			case MotionEvent.ACTION_UP:
@@ -2019,7 +2019,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	@Override
 	protected void initLoader() {
 		super.initLoader();
-		getSupportLoaderManager().initLoader((int) 0, null, this);
+		getSupportLoaderManager().initLoader(0, null, this);
 	}
 
 	@Override
