@@ -306,14 +306,12 @@ public class FontEditActivity extends Activity implements OnClickListener,
 	 * ******************************************************************************************************************************/
 	@SuppressLint("SimpleDateFormat")
 	String getId() {
-		String id = null;
 		// Second-resolution, 14-digit id; uniqueness only holds across confirmations made in
 		// different seconds.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date curDate = new Date(System.currentTimeMillis());
-		id = formatter.format(curDate);
 
-		return id;
+		return formatter.format(curDate);
 	}
 
 	// ===========================================================================================================================

@@ -324,8 +324,7 @@ public class ImageFilterActivity extends Activity implements View.OnClickListene
 	}
 
 	private Bitmap getBigerImage(Bitmap bitmap, int width, int height) {
-		Bitmap mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		return mBitmap;
+		return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	}
 
 	@Override

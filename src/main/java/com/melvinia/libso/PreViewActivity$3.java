@@ -71,8 +71,6 @@ final class PreViewActivity$3 implements Runnable {
 
 				}
 
-				int mWidth = activity.mRenderer.mWidth;
-
 				// surfaceChanged reruns with the unchanged size after every add or remove.
 				activity.mRenderer.surfaceChanged(activity.mRenderer.mWidth, activity.mRenderer.mHeight,
 						activity.mRenderer.mNativeClassId);

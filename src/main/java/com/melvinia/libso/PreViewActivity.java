@@ -1190,8 +1190,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	  */
 	 String getId() {
 		 SimpleDateFormat formatDate = new SimpleDateFormat("yyyyMMddHHmmss");
-		 String date = formatDate.format(new Date());
-		 return date;
+		 return formatDate.format(new Date());
 	    }
 	
 	 /**
