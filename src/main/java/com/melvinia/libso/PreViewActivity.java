@@ -225,7 +225,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	};
 	int position = 0;
 	/** Takes the effect strip's taps (what 2, 6) and the save (what 8). */
-	public final Handler txHandler = new PreViewActivity$4(this);
+	public final Handler txHandler = new TxHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1305,7 +1305,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		        currentMatrix.set(iv.getImageMatrix());  
 				break;
 			case MotionEvent.ACTION_UP:
-				updateHandler.postDelayed(new PreViewActivity$IVTouchListener$1(this), 1500);
+				updateHandler.postDelayed(new IvCloseEditMenuRunnable(this), 1500);
 				   // The stored position is the screen x, plus the y measured from the bottom edge
 				   // of the top bar.
 				   int[] leftTop = new int[2];
@@ -1466,7 +1466,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	                _yDelta = Y - layoutParams.topMargin;
 					break;
 				case MotionEvent.ACTION_UP:
-					updateHandler.postDelayed(new PreViewActivity$EtTouchListener$1(this), 1500);
+					updateHandler.postDelayed(new EtCloseEditMenuRunnable(this), 1500);
 					 int[] leftTop = new int[2];
 					    et.getLocationOnScreen(leftTop);
 					    
@@ -1752,7 +1752,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 
 	    @Override
 	    public void createTx(String path, boolean first, String name, boolean del, boolean add) {
-	        new PreViewActivity$3(PreViewActivity.this, path, first, del, name, add).run();
+	        new CreateTxRunnable(PreViewActivity.this, path, first, del, name, add).run();
 	    }
 	    
 		@Override

@@ -3,10 +3,10 @@ package com.melvinia.libso;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PreViewActivity$6 implements View.OnTouchListener {
+final class ConsumeTouchListener implements View.OnTouchListener {
 	final PreViewActivity activity;
 
-	PreViewActivity$6(PreViewActivity activity) {
+	ConsumeTouchListener(PreViewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 
-final class PreViewActivity$3 implements Runnable {
+final class CreateTxRunnable implements Runnable {
 	final PreViewActivity activity;
 	final String path;
 	final boolean isAdd;
@@ -12,7 +12,7 @@ final class PreViewActivity$3 implements Runnable {
 	final String removeName;
 	final boolean isFinger;
 
-	PreViewActivity$3(PreViewActivity activity, String path, boolean isAdd, boolean isExhi, String removeName,
+	CreateTxRunnable(PreViewActivity activity, String path, boolean isAdd, boolean isExhi, String removeName,
 			boolean isFinger) {
 		this.activity = activity;
 		this.path = path;

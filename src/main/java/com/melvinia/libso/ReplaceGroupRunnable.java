@@ -2,12 +2,12 @@ package com.melvinia.libso;
 
 import java.io.File;
 
-final class PreViewActivity$2 implements Runnable {
+final class ReplaceGroupRunnable implements Runnable {
 	final PreViewActivity activity;
 	final String path;
 	final String removeName;
 
-	PreViewActivity$2(PreViewActivity activity, String path, String removeName) {
+	ReplaceGroupRunnable(PreViewActivity activity, String path, String removeName) {
 		this.activity = activity;
 		this.path = path;
 		this.removeName = removeName;

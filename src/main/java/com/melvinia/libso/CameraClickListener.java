@@ -2,10 +2,10 @@ package com.melvinia.libso;
 
 import android.view.View;
 
-final class PreViewActivity$10 implements View.OnClickListener {
+final class CameraClickListener implements View.OnClickListener {
 	final PreViewActivity activity;
 
-	PreViewActivity$10(PreViewActivity activity) {
+	CameraClickListener(PreViewActivity activity) {
 		this.activity = activity;
 	}
 

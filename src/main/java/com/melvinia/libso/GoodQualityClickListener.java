@@ -3,11 +3,11 @@ package com.melvinia.libso;
 import android.app.Dialog;
 import android.view.View;
 
-final class PreViewActivity$14 implements View.OnClickListener {
+final class GoodQualityClickListener implements View.OnClickListener {
 	final PreViewActivity activity;
 	final Dialog dialog;
 
-	PreViewActivity$14(PreViewActivity activity, Dialog dialog) {
+	GoodQualityClickListener(PreViewActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

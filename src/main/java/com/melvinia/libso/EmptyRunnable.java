@@ -3,10 +3,10 @@ package com.melvinia.libso;
 /**
  * Empty Runnable; running it has no effect.
  */
-final class PreViewActivity$5 implements Runnable {
+final class EmptyRunnable implements Runnable {
 	final PreViewActivity activity;
 
-	PreViewActivity$5(PreViewActivity activity) {
+	EmptyRunnable(PreViewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
-final class PreViewActivity$15 implements Runnable {
+final class CaptureRunnable implements Runnable {
 	final PreViewActivity activity;
 	final PreViewActivity.CaptureListener listener;
 
-	PreViewActivity$15(PreViewActivity activity, PreViewActivity.CaptureListener listener) {
+	CaptureRunnable(PreViewActivity activity, PreViewActivity.CaptureListener listener) {
 		this.activity = activity;
 		this.listener = listener;
 	}

@@ -2,10 +2,10 @@ package com.melvinia.libso;
 
 import android.view.View;
 
-final class PreViewActivity$11 implements View.OnClickListener {
+final class AlbumClickListener implements View.OnClickListener {
 	final PreViewActivity activity;
 
-	PreViewActivity$11(PreViewActivity activity) {
+	AlbumClickListener(PreViewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.melvinia.libso;
 import android.app.Dialog;
 import android.view.View;
 
-final class PreViewActivity$13 implements View.OnClickListener {
+final class BadQualityClickListener implements View.OnClickListener {
 	final PreViewActivity activity;
 	final Dialog dialog;
 
-	PreViewActivity$13(PreViewActivity activity, Dialog dialog) {
+	BadQualityClickListener(PreViewActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -6,10 +6,10 @@ import com.calteza.util.DIYUtil;
  * Runnable that reapplies the background scene from DIYUtil.bgSceneResPath under the group name
  * "bgSceneRes".
  */
-final class PreViewActivity$1 implements Runnable {
+final class BgReapplyRunnable implements Runnable {
 	final PreViewActivity activity;
 
-	PreViewActivity$1(PreViewActivity activity) {
+	BgReapplyRunnable(PreViewActivity activity) {
 		this.activity = activity;
 	}
 

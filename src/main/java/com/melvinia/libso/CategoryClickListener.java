@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.calteza.util.DIYUtil;
 
-final class PreViewActivity$7 implements View.OnClickListener {
+final class CategoryClickListener implements View.OnClickListener {
 	final PreViewActivity activity;
 	final int pos;
 	final int category;
 
-	PreViewActivity$7(PreViewActivity activity, int pos, int category) {
+	CategoryClickListener(PreViewActivity activity, int pos, int category) {
 		this.activity = activity;
 		this.pos = pos;
 		this.category = category;

@@ -8,17 +8,17 @@ import com.xw.calteza.R;
 import java.util.Iterator;
 import java.util.Map;
 
-final class PreViewActivity$IVTouchListener$1 implements Runnable {
-	final PreViewActivity.IVTouchListener listener;
+final class EtCloseEditMenuRunnable implements Runnable {
+	final PreViewActivity.EtTouchListener listener;
 
-	PreViewActivity$IVTouchListener$1(PreViewActivity.IVTouchListener listener) {
+	EtCloseEditMenuRunnable(PreViewActivity.EtTouchListener listener) {
 		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		// Does nothing unless edit_gp is visible and isShow is true. Otherwise it clears all
-		// iv_map backgrounds to transparent before closeEditMenu.
+		// Acts only while edit_gp is visible and isShow is set. It resets every image in iv_map to
+		// a transparent background, then closes the edit menu.
 		if (((listener.activity.edit_gp.getVisibility() == View.VISIBLE)) && (listener.activity.isShow)) {
 			Iterator localIterator = PreViewActivity.iv_map.entrySet().iterator();
 			for (; localIterator.hasNext();) {

@@ -8,11 +8,11 @@ import com.xw.bean.SaveInfo;
 import com.calteza.util.ActivityStack;
 import com.calteza.util.AppUtil;
 
-final class PreViewActivity$4$1 implements Runnable {
-	final PreViewActivity$4 handler;
+final class OpenSaveRunnable implements Runnable {
+	final TxHandler handler;
 	final String name;
 
-	PreViewActivity$4$1(PreViewActivity$4 handler, String name) {
+	OpenSaveRunnable(TxHandler handler, String name) {
 		this.handler = handler;
 		this.name = name;
 	}

@@ -17,10 +17,10 @@ import com.calteza.util.TxFlags;
 
 import java.io.File;
 
-final class PreViewActivity$4 extends Handler {
+final class TxHandler extends Handler {
 	final PreViewActivity activity;
 
-	PreViewActivity$4(PreViewActivity activity) {
+	TxHandler(PreViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -230,8 +230,8 @@ final class PreViewActivity$4 extends Handler {
 			activity.wait_rl.setVisibility(View.VISIBLE);
 			activity.pb.setVisibility(View.VISIBLE);
 
-			// The result screen opens 2000 ms later through PreViewActivity$4$1.
-			PreViewActivity.updateHandler.postDelayed(new PreViewActivity$4$1(this, prefix), 2000L);
+			// The result screen opens 2000 ms later through OpenSaveRunnable.
+			PreViewActivity.updateHandler.postDelayed(new OpenSaveRunnable(this, prefix), 2000L);
 		}
 	}
 }

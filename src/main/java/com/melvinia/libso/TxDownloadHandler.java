@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.xw.download.ResourceDownloadTask;
 
-final class PreViewActivity$16 extends Handler {
+final class TxDownloadHandler extends Handler {
 	final PreViewActivity activity;
 
-	PreViewActivity$16(PreViewActivity activity) {
+	TxDownloadHandler(PreViewActivity activity) {
 		this.activity = activity;
 	}
 
