@@ -20,9 +20,9 @@ final class EtCloseEditMenuRunnable implements Runnable {
 		// Acts only while edit_gp is visible and isShow is set. It resets every image in iv_map to
 		// a transparent background, then closes the edit menu.
 		if (((listener.activity.edit_gp.getVisibility() == View.VISIBLE)) && (listener.activity.isShow)) {
-			Iterator localIterator = PreViewActivity.iv_map.entrySet().iterator();
-			for (; localIterator.hasNext();) {
-				Map.Entry entry = (Map.Entry) localIterator.next();
+			Iterator iterator = PreViewActivity.iv_map.entrySet().iterator();
+			for (; iterator.hasNext();) {
+				Map.Entry entry = (Map.Entry) iterator.next();
 				ImageView imageView = (ImageView) entry.getValue();
 				imageView.setBackgroundColor(listener.activity.getResources().getColor(R.color.transparent));
 			}

@@ -20,9 +20,9 @@ final class IvCloseEditMenuRunnable implements Runnable {
 		// Does nothing unless edit_gp is visible and isShow is true. Otherwise it clears all
 		// iv_map backgrounds to transparent before closeEditMenu.
 		if (((listener.activity.edit_gp.getVisibility() == View.VISIBLE)) && (listener.activity.isShow)) {
-			Iterator localIterator = PreViewActivity.iv_map.entrySet().iterator();
-			for (; localIterator.hasNext();) {
-				Map.Entry entry = (Map.Entry) localIterator.next();
+			Iterator iterator = PreViewActivity.iv_map.entrySet().iterator();
+			for (; iterator.hasNext();) {
+				Map.Entry entry = (Map.Entry) iterator.next();
 				ImageView imageView = (ImageView) entry.getValue();
 				imageView.setBackgroundColor(listener.activity.getResources().getColor(R.color.transparent));
 			}
