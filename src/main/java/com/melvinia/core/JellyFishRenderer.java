@@ -402,10 +402,10 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 	}
 
 	/**
-	 * Adds (first) or removes an effect scene. A hook: the editor's renderer, which knows the
+	 * Adds (isAdd) or removes an effect scene. A hook: the editor's renderer, which knows the
 	 * groups an effect replaces, overrides it; it does nothing here.
 	 */
-	public void createTx(String path, boolean first, String name, boolean del, boolean add) {
+	public void createTx(String path, boolean isAdd, String name, boolean isExhi, boolean isFinger) {
 
 	}
 

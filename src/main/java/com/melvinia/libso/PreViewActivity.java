@@ -337,14 +337,14 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	 * Runs createTx on the GL thread and then captures a frame. The empty listener means the
 	 * result is only left in the capture field.
 	 */
-	void OperateTx(final String path,final String name,final boolean first,final boolean del,final boolean add) {
+	void OperateTx(final String path,final String name,final boolean isAdd,final boolean isExhi,final boolean isFinger) {
 		if (mE3dWallpaper != null) {
 			if (mRenderer != null) {
 				try {
 					  mE3dWallpaper.queueEvent(new Runnable() {
 									@Override
 									public void run() {
-										mRenderer.createTx(path, first, name, del,add);
+										mRenderer.createTx(path, isAdd, name, isExhi,isFinger);
 										  queueCaptureEvent(new CaptureListener() {
 										    	@Override
 											    public void onCapture() {
@@ -1255,9 +1255,9 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	        int minScale=0;
 	        int maxScale=0;
 	        Bitmap new_bmp,orig_bmp;
-		 public IVTouchListener(ImageView et) {
-			 iv=et;
-			 font=(FontGlyph)et.getTag();
+		 public IVTouchListener(ImageView view) {
+			 iv=view;
+			 font=(FontGlyph)view.getTag();
 			 minScale=250;
 			 maxScale=PreViewActivity.this.MaxWidth*8/10;
 		 }
@@ -1751,8 +1751,8 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	    }
 
 	    @Override
-	    public void createTx(String path, boolean first, String name, boolean del, boolean add) {
-	        new CreateTxRunnable(PreViewActivity.this, path, first, del, name, add).run();
+	    public void createTx(String path, boolean isAdd, String name, boolean isExhi, boolean isFinger) {
+	        new CreateTxRunnable(PreViewActivity.this, path, isAdd, isExhi, name, isFinger).run();
 	    }
 	    
 		@Override
