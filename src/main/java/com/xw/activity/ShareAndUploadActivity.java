@@ -140,7 +140,7 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 	}
     
 	 void initUploadHandler(){
-		 uploadHandler = new UploadHandler2(this);
+		 uploadHandler = new UploadHandler(this);
 	 }
 	 
 	 void    initLoginHandler(){

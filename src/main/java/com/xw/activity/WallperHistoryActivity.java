@@ -50,7 +50,7 @@ public class WallperHistoryActivity extends Activity implements View.OnClickList
 
 	Bitmap backgroundBitmap = null;
 
-	Runnable refreshTask = new RefreshRunnable2(this);
+	Runnable refreshTask = new RefreshRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -12,13 +12,13 @@ import com.xw.helper.BitmapHelper;
  * Result of ShareAndUploadActivity's upload: UPLOAD_DONE with the work's UploadInfo in obj, which
  * is recorded under the work's path and then shared as asked; or UPLOAD_FAILED.
  */
-public class UploadHandler2 extends Handler {
+public class UploadHandler extends Handler {
 	public static final int UPLOAD_DONE = 1;
 	public static final int UPLOAD_FAILED = 2;
 
 	final ShareAndUploadActivity activity;
 
-	UploadHandler2(ShareAndUploadActivity activity) {
+	UploadHandler(ShareAndUploadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.xw.activity;
 /**
  * Reloads the grid of the saved works.
  */
-class RefreshRunnable2 implements Runnable {
+class RefreshRunnable implements Runnable {
 	final WallperHistoryActivity activity;
 
-	RefreshRunnable2(WallperHistoryActivity activity) {
+	RefreshRunnable(WallperHistoryActivity activity) {
 		this.activity = activity;
 	}
 
