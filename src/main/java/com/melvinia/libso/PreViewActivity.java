@@ -1958,11 +1958,11 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	}
 	
 	/**
-	 * Deletes every row behind contentUri4.
+	 * Deletes every row behind TxItem.CONTENT_URI.
 	 */
 	void clearData() {
 		ContentResolver cr = getContentResolver();
-			cr.delete(StoreContent.TxItem.contentUri4, null, null);
+			cr.delete(StoreContent.TxItem.CONTENT_URI, null, null);
 	}
 
 	/**
@@ -2038,7 +2038,7 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 	@Override
     public Loader<Cursor> onCreateLoader(int id,
             Bundle bundle) {
-        return new CursorLoader(this, StoreContent.TxItem.contentUri4,
+        return new CursorLoader(this, StoreContent.TxItem.CONTENT_URI,
                 StoreContent.TxItem.projection, null, null,
                 StoreContent.TxItem.Columns.ORDER_TAG.getName());
 	}
@@ -2051,24 +2051,24 @@ public class PreViewActivity extends BaseActivity implements LoaderManager.Loade
 		Cursor cursor;
 		if (AppUtil.isNetworkAvailable(this)) {
 			if (DIYUtil.pendingIndex == 4) {
-				cursor = getContentResolver().query(StoreContent.TxItem.contentUri4,
+				cursor = getContentResolver().query(StoreContent.TxItem.CONTENT_URI,
 						StoreContent.TxItem.projection, null, null,
 						StoreContent.TxItem.Columns.ORDER_TAG.getName() + " ASC");
 			} else {
-				cursor = getContentResolver().query(StoreContent.TxItem.contentUri4,
+				cursor = getContentResolver().query(StoreContent.TxItem.CONTENT_URI,
 						StoreContent.TxItem.projection, null, null,
 						StoreContent.TxItem.Columns.ORDER_TAG.getName() + " DESC");
 			}
 
 		} else {
 			if (DIYUtil.pendingIndex == 4) {
-				cursor = getContentResolver().query(StoreContent.TxItem.contentUri4,
+				cursor = getContentResolver().query(StoreContent.TxItem.CONTENT_URI,
 						StoreContent.TxItem.projection,
 						"down_state=?",
 						new String[] { BitmapHelper.downState },
 						StoreContent.TxItem.Columns.ORDER_TAG.getName() + " ASC");
 			} else {
-				cursor = getContentResolver().query(StoreContent.TxItem.contentUri4,
+				cursor = getContentResolver().query(StoreContent.TxItem.CONTENT_URI,
 						StoreContent.TxItem.projection,
 						"down_state=?",
 						new String[] { BitmapHelper.downState },

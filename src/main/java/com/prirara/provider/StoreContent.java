@@ -32,7 +32,7 @@ public abstract class StoreContent {
 		 * Built as contentUri followed by "/selfZoneItem", so the table name doubles as the path
 		 * segment.
 		 */
-		public static final Uri contentUri3 = Uri.parse(contentUri + "/"
+		public static final Uri CONTENT_URI = Uri.parse(contentUri + "/"
 				+ tableName);
 
 		/**
@@ -341,7 +341,7 @@ public abstract class StoreContent {
 		/**
 		 * Built as contentUri followed by "/netBgItem".
 		 */
-		public static final Uri contentUri2 = Uri.parse(contentUri + "/"
+		public static final Uri CONTENT_URI = Uri.parse(contentUri + "/"
 				+ tableName);
 
 		public static final String dirMimeType = "vnd.android.cursor.dir/store-netbgitem";
@@ -472,7 +472,7 @@ public abstract class StoreContent {
 		/**
 		 * Built as contentUri followed by "/txItem".
 		 */
-		public static final Uri contentUri4 = Uri.parse(contentUri + "/"
+		public static final Uri CONTENT_URI = Uri.parse(contentUri + "/"
 				+ tableName);
 
 		public static final String dirMimeType = "vnd.android.cursor.dir/store-txitem";

@@ -141,8 +141,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 	boolean pendingFlag = false;;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// requestWindowFeature must come before setContentView, or the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -165,10 +165,10 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	/**
-	 * Returns the row count of contentUri3, ordered by ORDER_TAG.
+	 * Returns the row count of SelfZoneItem.CONTENT_URI, ordered by ORDER_TAG.
 	 */
 	int getSelfZoneCount(){
-		Cursor cursor = this.getContentResolver().query(StoreContent.SelfZoneItem.contentUri3, StoreContent.SelfZoneItem.projection
+		Cursor cursor = this.getContentResolver().query(StoreContent.SelfZoneItem.CONTENT_URI, StoreContent.SelfZoneItem.projection
 				, null, null, StoreContent.SelfZoneItem.Columns.ORDER_TAG.getName());
 		int count = cursor.getCount();
 		cursor.close();
@@ -269,12 +269,12 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// On Back with pendingClear set, every contentUri3 row is deleted and a request is
+		// On Back with pendingClear set, every SelfZoneItem.CONTENT_URI row is deleted and a request is
 		// launched with the token and "1". Only then does the screen finish. The key event is
 		// still passed to super afterward.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(pendingClear){
-				this.getContentResolver().delete(StoreContent.SelfZoneItem.contentUri3, null, null);
+				this.getContentResolver().delete(StoreContent.SelfZoneItem.CONTENT_URI, null, null);
 				this.launchRequest(RequestBuilder.fetchSelfZone(loginToken, "1"));
 			}
 			finish();

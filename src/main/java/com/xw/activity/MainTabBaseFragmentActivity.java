@@ -30,20 +30,20 @@ abstract public class MainTabBaseFragmentActivity extends FragmentActivity
   public abstract boolean hasFragments();
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {}
+  public void onPageScrollStateChanged(int state) {}
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
   /**
    * Each page change refreshes the fragments first, then syncs the header button and pager.
    */
   @Override
-  public void onPageSelected(int arg0) {
+  public void onPageSelected(int position) {
     updateFragments();
-    String name = getFragmentTag(viewPager.getId(), arg0);
+    String name = getFragmentTag(viewPager.getId(), position);
     TabFragment curFragment = (TabFragment) getSupportFragmentManager().findFragmentByTag(name);
-    selectTab(arg0);
+    selectTab(position);
   }
 
   /**

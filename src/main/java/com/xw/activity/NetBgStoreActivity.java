@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of network backgrounds: pages are requested from the network, and the grid is rebuilt from
- * NetBgItem.contentUri2 through a CursorLoader.
+ * NetBgItem.CONTENT_URI through a CursorLoader.
  */
 public class NetBgStoreActivity extends BaseActivity 
 implements LoaderCallbacks, OnClickListener {
@@ -79,7 +79,7 @@ implements LoaderCallbacks, OnClickListener {
 
 	int pageCount = 0;
 	void updatePageCount() {
-		Cursor cursor = getContentResolver().query(NetBgItem.contentUri2, null, null, null, null);
+		Cursor cursor = getContentResolver().query(NetBgItem.CONTENT_URI, null, null, null, null);
 		if (null != cursor) {
 			// Pages hold 12 rows, so the next page is count / 12 + 1: 25 cached rows give page 3,
 			// and 0 rows give page 1.
@@ -158,7 +158,7 @@ implements LoaderCallbacks, OnClickListener {
 		Loader<Cursor> loader = null;
 		CursorLoader cursorLoader = new CursorLoader(
 				this,
-				NetBgItem.contentUri2,
+				NetBgItem.CONTENT_URI,
 				NetBgItem.projection,
 				null,
 				null,
@@ -231,7 +231,7 @@ implements LoaderCallbacks, OnClickListener {
 	}
 
 	@Override
-	protected void onRequestFailed(Request arg0, Bundle arg1, int arg2) {
+	protected void onRequestFailed(Request request, Bundle resultData, int statusCode) {
 		// The wait ends and the network is named; the next resume asks again while the grid is
 		// empty.
 		waitLayout.setVisibility(View.GONE);

@@ -231,7 +231,7 @@ public class SelfInfoActivity extends Activity implements OnClickListener{
 		if(v.getId() == R.id.tv_back){
 			this.finish();
 		} else if(v.getId() == R.id.ll_exit_login){
-			getContentResolver().delete(StoreContent.SelfZoneItem.contentUri3, null, null);
+			getContentResolver().delete(StoreContent.SelfZoneItem.CONTENT_URI, null, null);
 			SharedPreferences preferences = getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE);
 			preferences.edit().putString("login_token", "").commit();
 			Toast.makeText(this, "已退出登录", Toast.LENGTH_SHORT).show();

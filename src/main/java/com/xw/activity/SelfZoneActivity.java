@@ -347,7 +347,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 	void clearSelfZoneCache(){
 		// Deletes every SelfZoneItem row. The loader then re-queries and the list empties until
 		// new data arrives.
-		this.getContentResolver().delete(StoreContent.SelfZoneItem.contentUri3, null, null);
+		this.getContentResolver().delete(StoreContent.SelfZoneItem.CONTENT_URI, null, null);
 	}
 	
 	
@@ -419,7 +419,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// Rows come back ordered by ORDER_TAG.
-		return new CursorLoader(this, StoreContent.SelfZoneItem.contentUri3,StoreContent.SelfZoneItem.projection,null,null,StoreContent.SelfZoneItem.Columns.ORDER_TAG.getName());
+		return new CursorLoader(this, StoreContent.SelfZoneItem.CONTENT_URI,StoreContent.SelfZoneItem.projection,null,null,StoreContent.SelfZoneItem.Columns.ORDER_TAG.getName());
 	}
 	
 	@Override
@@ -472,13 +472,13 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 			// Umeng SSO results are forwarded for every request code, before the codes below are
 			// checked.
-			UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(arg0);
+			UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 			if (ssoHandler != null) {
-				ssoHandler.authorizeCallBack(arg0, arg1, arg2);
+				ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			}
 		
 		//创建头像缓存目录
@@ -487,8 +487,8 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 			headDir.mkdirs();
 		}
 		
-		if(arg1 == RESULT_OK && arg0 == REQUEST_PICK_BG){
-			String fileStr=AppUtil.getPathFromUri(SelfZoneActivity.this,arg2.getData());
+		if(resultCode == RESULT_OK && requestCode == REQUEST_PICK_BG){
+			String fileStr=AppUtil.getPathFromUri(SelfZoneActivity.this,data.getData());
 			Uri fileUri = Uri.fromFile(new File(fileStr));
 			File file=new File(DIYUtil.tempZoneBgPath);
 				if(!file.exists()){
@@ -498,15 +498,15 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 				// tempZoneBgPath/token+bg.jpg.
 				ActivityLauncher.startCrop(SelfZoneActivity.this, fileUri,0,0, screenWidth, true ,false, 8000, REQUEST_CROP ,DIYUtil.tempZoneBgPath,loginToken+BG_FILE_NAME);
 			
-		}else if(arg1 == RESULT_OK && arg0 == REQUEST_GALLERY){
-			Uri fileUri = arg2.getData();
+		}else if(resultCode == RESULT_OK && requestCode == REQUEST_GALLERY){
+			Uri fileUri = data.getData();
 			File file=new File(DIYUtil.tempZoneBgPath);
 				if(!file.exists()){
 					file.mkdirs();
 				}
 				ActivityLauncher.startCrop(SelfZoneActivity.this,fileUri, 0,0,screenWidth, true,false, 8000, REQUEST_CROP,DIYUtil.tempZoneBgPath,loginToken+BG_FILE_NAME);
 		
-		}else if(arg1 == RESULT_OK && arg0 == REQUEST_CAMERA){//拍照返回
+		}else if(resultCode == RESULT_OK && requestCode == REQUEST_CAMERA){//拍照返回
 			
 			if(progressDialog!=null){
 				progressDialog.dismiss();
@@ -516,7 +516,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 			Uri fileUri= Uri.fromFile(new File(DIYUtil.tempZoneBgPath+"/"+loginToken+BG_FILE_NAME));
 			ActivityLauncher.startCrop(SelfZoneActivity.this,fileUri, 0,0,screenWidth, true,false, 8000, REQUEST_CROP,DIYUtil.tempZoneBgPath,loginToken+BG_FILE_NAME);
 			
-		}else if(arg0==REQUEST_CROP&&arg1==RESULT_OK){//裁剪返回
+		}else if(requestCode==REQUEST_CROP&&resultCode==RESULT_OK){//裁剪返回
 			if(progressDialog!=null){
 				progressDialog.dismiss();
 			}
@@ -535,7 +535,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 		
 		}
 		
-		else if(arg0 == REQUEST_SELF_INFO && arg1 == 4008){//修改资料返回结果，更新头像
+		else if(requestCode == REQUEST_SELF_INFO && resultCode == 4008){//修改资料返回结果，更新头像
 			
 			File file=new File(DIYUtil.tempHeadPath+"/"+loginToken+HEAD_FILE_NAME);
 			if(file.exists()){
@@ -556,7 +556,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 			}
 		
 		
-		}else if(arg0 == REQUEST_SELF_INFO && arg1 == 4009){
+		}else if(requestCode == REQUEST_SELF_INFO && resultCode == 4009){
 			
 			finish();
 

@@ -217,7 +217,7 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return new CursorLoader(this, StoreContent.TxItem.contentUri4, StoreContent.TxItem.projection,
+		return new CursorLoader(this, StoreContent.TxItem.CONTENT_URI, StoreContent.TxItem.projection,
 				null, null, StoreContent.TxItem.Columns.ORDER_TAG.getName());
 	}
 

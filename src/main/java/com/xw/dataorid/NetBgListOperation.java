@@ -37,10 +37,10 @@ public class NetBgListOperation implements RequestManager.Operation {
 			row.put(NetBgItem.Columns.ICON_IMAGE_URL.getName(), bg.get("icon_image_url").getAsString());
 			row.put(NetBgItem.Columns.ORDER_TAG.getName(), (long) (Integer.parseInt(page) - 1) * NPP + i);
 			row.put(NetBgItem.Columns.STANDARD_IMAGE_URL.getName(), bg.get("standard_image_url").getAsString());
-			context.getContentResolver().delete(NetBgItem.contentUri2, "_id = ?", new String[] { id });
+			context.getContentResolver().delete(NetBgItem.CONTENT_URI, "_id = ?", new String[] { id });
 			rows[i] = row;
 		}
-		context.getContentResolver().bulkInsert(NetBgItem.contentUri2, rows);
+		context.getContentResolver().bulkInsert(NetBgItem.CONTENT_URI, rows);
 		Bundle result = new Bundle();
 		result.putString("resultcode", "0");
 		result.putBoolean("more", reply.get("more").getAsBoolean());

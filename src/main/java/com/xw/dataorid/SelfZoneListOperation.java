@@ -15,7 +15,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.prirara.provider.StoreContent.SelfZoneItem.Columns;
 
-import static com.prirara.provider.StoreContent.SelfZoneItem.contentUri3;
+import static com.prirara.provider.StoreContent.SelfZoneItem.CONTENT_URI;
 
 /**
  * Request type 1003: one page of the signed-in user's uploaded works, stored in the selfZoneItem
@@ -55,10 +55,10 @@ public class SelfZoneListOperation implements RequestManager.Operation {
 			row.put(Columns.USER_AVATAR_URL.getName(), info.user_avatar_url);
 			row.put(Columns.USER_REGISTER_NICKNAME.getName(), info.user_nickname);
 			row.put(Columns.PRODUCT_RES_PACKAGE_URL.getName(), info.res_package_url);
-			context.getContentResolver().delete(contentUri3, "_id = ?", new String[] { "" + info.id });
+			context.getContentResolver().delete(CONTENT_URI, "_id = ?", new String[] { "" + info.id });
 			rows[i] = row;
 		}
-		context.getContentResolver().bulkInsert(contentUri3, rows);
+		context.getContentResolver().bulkInsert(CONTENT_URI, rows);
 		Bundle result = new Bundle();
 		result.putSerializable("result", reply);
 		if (rows.length == 0 && args.requestPage == 1) {

@@ -50,16 +50,16 @@ public class TxListOperation implements RequestManager.Operation {
 			row.put(TxItem.Columns.ORDER_TAG.getName(), (long) (page - 1) * NPP + i);
 			row.put(TxItem.Columns.CATEGORY_ID.getName(), request.getString(RequestBuilder.PARAM_CATEGORY_ID));
 			row.put(TxItem.Columns.EFFECT_ASSET_URL.getName(), effect.get("asset_url").getAsString());
-			Cursor old = context.getContentResolver().query(TxItem.contentUri4,
+			Cursor old = context.getContentResolver().query(TxItem.CONTENT_URI,
 					new String[] { TxItem.Columns.DOWN_STATE.getName() }, "_id = ?", new String[] { id }, null);
 			if (old.moveToFirst()) {
 				row.put(TxItem.Columns.DOWN_STATE.getName(), old.getString(0));
 			}
 			old.close();
-			context.getContentResolver().delete(TxItem.contentUri4, "_id = ?", new String[] { id });
+			context.getContentResolver().delete(TxItem.CONTENT_URI, "_id = ?", new String[] { id });
 			rows[i] = row;
 		}
-		context.getContentResolver().bulkInsert(TxItem.contentUri4, rows);
+		context.getContentResolver().bulkInsert(TxItem.CONTENT_URI, rows);
 		Bundle result = new Bundle();
 		result.putString("resultcode", "OK");
 		result.putString("curpage", "" + reply.get("curpage").getAsInt());

@@ -89,7 +89,7 @@ public class ResourceDownloadTask implements Runnable {
 
 			ContentValues values = new ContentValues();
 			values.put(StoreContent.TxItem.Columns.DOWN_STATE.getName(), BitmapHelper.downState);
-			context.getContentResolver().update(StoreContent.TxItem.contentUri4, values, "_id = ?",
+			context.getContentResolver().update(StoreContent.TxItem.CONTENT_URI, values, "_id = ?",
 					new String[] { "" + item.getId() });
 			BitmapHelper.getInstance(context).saveTx("" + item.getId(), item.getName(), category,
 					thumbnail.getPath());

@@ -105,7 +105,7 @@ public class RemoteFragment extends Fragment implements LoaderManager.LoaderCall
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return new CursorLoader(getActivity(), StoreContent.SelfZoneItem.contentUri3, StoreContent.SelfZoneItem.projection,
+		return new CursorLoader(getActivity(), StoreContent.SelfZoneItem.CONTENT_URI, StoreContent.SelfZoneItem.projection,
 				null, null, Columns.ORDER_TAG.getName());
 	}
 

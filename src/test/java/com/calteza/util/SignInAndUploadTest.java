@@ -96,7 +96,7 @@ public class SignInAndUploadTest {
 				});
 		await(() -> !done.isEmpty());
 		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
-				StoreContent.SelfZoneItem.contentUri3, null, null, null, null);
+				StoreContent.SelfZoneItem.CONTENT_URI, null, null, null, null);
 		assertTrue(c.moveToFirst());
 		assertEquals(uploaded.getRemoteId(), c.getString(0));
 		assertEquals("rain", c.getString(StoreContent.SelfZoneItem.Columns.PRODUCT_NAME.getIndex()));

@@ -48,14 +48,14 @@ public class StoreProviderTest {
 
     @Test
     public void rowsGoInChangeAndGoOut() {
-        Uri table = StoreContent.NetBgItem.contentUri2;
+        Uri table = StoreContent.NetBgItem.CONTENT_URI;
         assertEquals(2, resolver.bulkInsert(table, new ContentValues[] {
                 netBg(1, 1, "a.jpg"), netBg(2, 2, "b.jpg") }));
         Uri third = resolver.insert(table, netBg(3, 3, "c.jpg"));
         assertEquals(3, ContentUris.parseId(third));
         assertEquals(3, count(table));
 
-        Cursor c = resolver.query(StoreContent.NetBgItem.contentUri2,
+        Cursor c = resolver.query(StoreContent.NetBgItem.CONTENT_URI,
                 StoreContent.NetBgItem.projection, null, null,
                 StoreContent.NetBgItem.Columns.ORDER_TAG.getName());
         assertTrue(c.moveToFirst());
@@ -80,7 +80,7 @@ public class StoreProviderTest {
 
     @Test
     public void aBadRowRollsBackTheWholeBatch() {
-        Uri table = StoreContent.NetBgItem.contentUri2;
+        Uri table = StoreContent.NetBgItem.CONTENT_URI;
         resolver.bulkInsert(table, new ContentValues[] { netBg(7, 1, "x") });
         try {
             // the same id again breaks the primary key
@@ -94,13 +94,13 @@ public class StoreProviderTest {
 
     @Test
     public void typesTellCollectionsFromRows() {
-        assertEquals(StoreContent.TxItem.dirMimeType, resolver.getType(StoreContent.TxItem.contentUri4));
+        assertEquals(StoreContent.TxItem.dirMimeType, resolver.getType(StoreContent.TxItem.CONTENT_URI));
         assertEquals(StoreContent.TxItem.itemMimeType,
-                resolver.getType(ContentUris.withAppendedId(StoreContent.TxItem.contentUri4, 5)));
+                resolver.getType(ContentUris.withAppendedId(StoreContent.TxItem.CONTENT_URI, 5)));
         assertEquals("vnd.android.cursor.dir/store-selfzoneitem",
-                resolver.getType(StoreContent.SelfZoneItem.contentUri3));
+                resolver.getType(StoreContent.SelfZoneItem.CONTENT_URI));
         assertEquals("vnd.android.cursor.item/store-netbgitem",
-                resolver.getType(Uri.parse(StoreContent.NetBgItem.contentUri2 + "/9")));
+                resolver.getType(Uri.parse(StoreContent.NetBgItem.CONTENT_URI + "/9")));
     }
 
     @Test(expected = IllegalArgumentException.class)

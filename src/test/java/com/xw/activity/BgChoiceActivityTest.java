@@ -238,7 +238,7 @@ public class BgChoiceActivityTest {
 		Robolectric.buildActivity(BgItemActivity.class, again.getIntent()).setup();
 		await(() -> "高清图下载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(helper.queryBg("1"));
-		RuntimeEnvironment.getApplication().getContentResolver().delete(StoreContent.NetBgItem.contentUri2, null, null);
+		RuntimeEnvironment.getApplication().getContentResolver().delete(StoreContent.NetBgItem.CONTENT_URI, null, null);
 		NetBgStoreActivity failed = Robolectric.buildActivity(NetBgStoreActivity.class).setup().get();
 		await(() -> !failed.findViewById(R.id.wait_rl).isShown());
 		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());

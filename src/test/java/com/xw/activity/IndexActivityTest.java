@@ -64,7 +64,7 @@ public class IndexActivityTest {
 	}
 
 	private int rows() {
-		Cursor c = app.getContentResolver().query(StoreContent.SelfZoneItem.contentUri3, null, null, null, null);
+		Cursor c = app.getContentResolver().query(StoreContent.SelfZoneItem.CONTENT_URI, null, null, null, null);
 		int n = c.getCount();
 		c.close();
 		return n;
@@ -126,7 +126,7 @@ public class IndexActivityTest {
 		await(() -> AppSettings.getSiteType() == 1);
 		await(() -> app.getSharedPreferences("magic_common_sp", 0).getString("index_bg_url", "").endsWith("/spring.jpg"));
 		await(() -> {
-			Cursor c = app.getContentResolver().query(StoreContent.TxItem.contentUri4, null, null, null, null);
+			Cursor c = app.getContentResolver().query(StoreContent.TxItem.CONTENT_URI, null, null, null, null);
 			int n = c.getCount();
 			c.close();
 			return n == 2;

@@ -85,7 +85,7 @@ public class StoreRequestsTest {
 		assertEquals("1", result.getString("curpage"));
 		assertEquals(1, result.getInt("request_num"));
 		assertFalse(result.getBoolean("more"));
-		Cursor c = rows(StoreContent.TxItem.contentUri4);
+		Cursor c = rows(StoreContent.TxItem.CONTENT_URI);
 		assertTrue(c.moveToFirst());
 		assertEquals(1, c.getCount());
 		assertEquals("cw_rain", c.getString(StoreContent.TxItem.Columns.EFFECT_NAME.getIndex()));
@@ -96,9 +96,9 @@ public class StoreRequestsTest {
 
 		ContentValues done = new ContentValues();
 		done.put(StoreContent.TxItem.Columns.DOWN_STATE.getName(), "1");
-		context.getContentResolver().update(StoreContent.TxItem.contentUri4, done, "_id = ?", new String[] { id });
+		context.getContentResolver().update(StoreContent.TxItem.CONTENT_URI, done, "_id = ?", new String[] { id });
 		run(RequestBuilder.buildTxRequest("1", "128", "1"));
-		c = rows(StoreContent.TxItem.contentUri4);
+		c = rows(StoreContent.TxItem.CONTENT_URI);
 		assertTrue(c.moveToFirst());
 		assertEquals(1, c.getCount());
 		assertEquals("1", c.getString(StoreContent.TxItem.Columns.DOWN_STATE.getIndex()));
@@ -115,7 +115,7 @@ public class StoreRequestsTest {
 		assertTrue(result.getBoolean("more"));
 		run(RequestBuilder.buildNetBgRequest("2", "1920", "1080"));
 		assertFalse(result.getBoolean("more"));
-		Cursor c = rows(StoreContent.NetBgItem.contentUri2);
+		Cursor c = rows(StoreContent.NetBgItem.CONTENT_URI);
 		assertEquals(13, c.getCount());
 		assertTrue(c.moveToLast());
 		assertTrue(c.getString(StoreContent.NetBgItem.Columns.STANDARD_IMAGE_URL.getIndex()).endsWith("/bg22.jpg"));
@@ -131,7 +131,7 @@ public class StoreRequestsTest {
 		store.start();
 		run(RequestBuilder.fetchSelfZone("T1", "1"));
 		assertNull(result.getString("none_wallpaper"));
-		Cursor c = rows(StoreContent.SelfZoneItem.contentUri3);
+		Cursor c = rows(StoreContent.SelfZoneItem.CONTENT_URI);
 		assertTrue(c.moveToFirst());
 		assertEquals(7, c.getInt(0));
 		assertEquals("rain", c.getString(StoreContent.SelfZoneItem.Columns.PRODUCT_NAME.getIndex()));

@@ -82,7 +82,7 @@ public class DownloadsTest {
 		ContentValues row = new ContentValues();
 		row.put(TxItem.Columns.ID.getName(), 41L);
 		row.put(TxItem.Columns.ORDER_TAG.getName(), 0L);
-		RuntimeEnvironment.getApplication().getContentResolver().bulkInsert(TxItem.contentUri4,
+		RuntimeEnvironment.getApplication().getContentResolver().bulkInsert(TxItem.CONTENT_URI,
 				new ContentValues[] { row });
 
 		final List<Integer> messages = new ArrayList<Integer>();
@@ -105,7 +105,7 @@ public class DownloadsTest {
 		assertTrue(new File(DIYUtil.cwPath, "cw_rain/thumbnail").exists());
 		assertTrue(helper.isDownloaded("41"));
 		assertTrue(!helper.hasTask("42"));
-		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(TxItem.contentUri4, null, "_id = 41",
+		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(TxItem.CONTENT_URI, null, "_id = 41",
 				null, null);
 		assertTrue(c.moveToFirst());
 		assertEquals(BitmapHelper.downState, c.getString(TxItem.Columns.DOWN_STATE.getIndex()));
