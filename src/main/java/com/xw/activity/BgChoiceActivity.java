@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class BgChoiceActivity extends Activity implements OnClickListener{
 		startText.setOnClickListener(this);
 
 		imageGrid = (GridView) findViewById(R.id.gd_image);
-		imageGrid.setSelector(new ColorDrawable(0));
+		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		cameraLayout = (RelativeLayout) findViewById(R.id.rl_camera);
 		cameraLayout.setOnClickListener(this);

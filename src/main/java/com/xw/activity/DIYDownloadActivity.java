@@ -160,8 +160,7 @@ public class DIYDownloadActivity extends BaseActivity implements OnClickListener
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(DIYDownloadActivity.this, "加载网页失败", 0).show();
+			Toast.makeText(DIYDownloadActivity.this, "加载网页失败", Toast.LENGTH_SHORT).show();
 
 		}
 	};

@@ -214,22 +214,22 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 			viewPager.setCurrentItem(0);
 		}
 
-		// Message 1 goes to the local tab only when BitmapHelper holds at least one entry and that
+		// MSG_RELOAD goes to the local tab only when BitmapHelper holds at least one entry and that
 		// tab is showing.
 		if(BitmapHelper.getInstance(this).getCount() > 0 && viewPager.getCurrentItem() == 0 && LocalFragment.handler != null){
 			Message msg = LocalFragment.handler.obtainMessage();
-			msg.what = 1;
+			msg.what = LocalFragment.MSG_RELOAD;
 			LocalFragment.handler.sendMessage(msg);
 		}
 		
 		
-		// The tokenSaved flag is consumed once. If the uploaded tab is showing, message 4 goes out
+		// The tokenSaved flag is consumed once. If the uploaded tab is showing, MSG_RELOAD goes out
 		// at once. Otherwise the refresh is held in pendingLocalRefresh. Clearing the flag stops a
 		// later resume from repeating it.
 		if(viewPager.getCurrentItem() == 1){
 			if(ShareAndUploadActivity.tokenSaved){
 				Message msg = RemoteFragment.handler.obtainMessage();
-				msg.what = 4;
+				msg.what = RemoteFragment.MSG_RELOAD;
 				RemoteFragment.handler.sendMessage(msg);
 				ShareAndUploadActivity.tokenSaved = false;
 			}
@@ -246,7 +246,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 		if(viewPager.getCurrentItem() == 1){
 			if(SaveActivity.finishing){
 				Message msg = RemoteFragment.handler.obtainMessage();
-				msg.what = 4;
+				msg.what = RemoteFragment.MSG_RELOAD;
 				RemoteFragment.handler.sendMessage(msg);
 				SaveActivity.finishing = false;
 			}
@@ -463,7 +463,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 				loginToken = data.getExtras().getString("login_token");
 				if(!loginToken.equals("")){
 					Message msg = RemoteFragment.handler.obtainMessage();
-					msg.what = 1;
+					msg.what = RemoteFragment.MSG_LOGIN;
 					RemoteFragment.handler.sendMessage(msg);
 					this.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).edit().putString("login_token", loginToken).commit();
 				}else{
@@ -477,7 +477,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 					this.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).edit().putString("login_token", loginToken).commit();
 
 					Message msg = RemoteFragment.handler.obtainMessage();
-					msg.what = 1;
+					msg.what = RemoteFragment.MSG_LOGIN;
 					RemoteFragment.handler.sendMessage(msg);
 
 				}else{
@@ -485,10 +485,10 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 				}
 			}
 		} else if (requestCode == REQUEST_SELF_INFO) {
-			// Only result code 4009 with the uploaded tab showing sends message 2.
-			if (resultCode == 4009 && viewPager.getCurrentItem() == 1) {
+			// Only RESULT_EXIT_LOGIN with the uploaded tab showing sends MSG_LOGOUT.
+			if (resultCode == SelfInfoActivity.RESULT_EXIT_LOGIN && viewPager.getCurrentItem() == 1) {
 				Message msg = RemoteFragment.handler.obtainMessage();  
-				msg.what = 2;
+				msg.what = RemoteFragment.MSG_LOGOUT;
 				RemoteFragment.handler.sendMessage(msg);
 			}
 		}

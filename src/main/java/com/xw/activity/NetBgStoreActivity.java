@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import com.prirara.ui.common.BgGridAdapter;
 import com.prirara.ui.common.BgGridItem;
 import com.xw.Application.MyApp;
 import com.xw.bean.NetBgInfo;
+import com.xw.dataorid.NetBgListOperation;
 import com.xw.dataorid.RequestBuilder;
 import com.xw.calteza.R;
 import com.calteza.util.AppUtil;
@@ -81,9 +83,9 @@ implements LoaderCallbacks, OnClickListener {
 	void updatePageCount() {
 		Cursor cursor = getContentResolver().query(NetBgItem.CONTENT_URI, null, null, null, null);
 		if (null != cursor) {
-			// Pages hold 12 rows, so the next page is count / 12 + 1: 25 cached rows give page 3,
+			// Pages hold NPP (12) rows, so the next page is count / NPP + 1: 25 cached rows give page 3,
 			// and 0 rows give page 1.
-			pageCount = cursor.getCount() / 12 + 1;
+			pageCount = cursor.getCount() / NetBgListOperation.NPP + 1;
 			// Cached rows exist, so the wait indicator is hidden without waiting for the network.
 			if (cursor.getCount() > 0) {
 				waitLayout.setVisibility(View.GONE);
@@ -108,7 +110,7 @@ implements LoaderCallbacks, OnClickListener {
 		backCheckBox.setOnClickListener(this);
 		pullToRefreshGrid = (PullToRefreshGridView) findViewById(R.id.tx_grid);
 		gridView = pullToRefreshGrid.getRefreshableView();
-		ColorDrawable colorDrawable = new ColorDrawable(0);
+		ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
 		gridView.setSelector(colorDrawable);
 		// Pull gestures are off; further pages are driven by the last-item listener.
 		pullToRefreshGrid.setMode(Mode.DISABLED);
@@ -213,7 +215,7 @@ implements LoaderCallbacks, OnClickListener {
 			progressBar.setVisibility(View.GONE);
 			progressText.setVisibility(View.GONE);
 			switch (request.getRequestType()) {
-				case 1002:
+				case RequestBuilder.TYPE_NET_BG_LIST:
 					// resultcode must be present, since equals is called on it. Code "0" advances
 					// pageCount so the next request asks for the following page.
 					String resultCode = resultData.getString("resultcode");

@@ -142,7 +142,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 		//初始化表面。
 		mRenderer = createRenderer();
 		mSurfaceView.setRenderer(mRenderer);
-		mSurfaceView.setRenderMode(1);
+		mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		
 		
 		Bundle bundle = getIntent().getExtras();
@@ -153,7 +153,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
         		hasItem=true;
         	}
         }
-        loginToken = this.getSharedPreferences("magic_common_sp", 0).getString("login_token", "");
+        loginToken = this.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).getString("login_token", "");
         
         ShareUtil.configPlatforms(this, shareController);
         
@@ -238,7 +238,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	    if (mSurfaceView != null)
 	    {
 	    	mSurfaceView.e3dResume();
-	    	mSurfaceView.setRenderMode(1);
+	    	mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 	    }	    
 	    resumed = true;
 	}
@@ -249,8 +249,8 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	    if (mSurfaceView != null)
 	    {
 	    	mSurfaceView.e3dPause();
-	    	// Render mode 0 while paused; onResume switches back to mode 1.
-	    	mSurfaceView.setRenderMode(0);
+	    	// RENDERMODE_WHEN_DIRTY while paused; onResume switches back to RENDERMODE_CONTINUOUSLY.
+	    	mSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 	    }	    
 	    MobclickAgent.onPause(this);
 	}
@@ -293,10 +293,10 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	{
 		// An empty "lock_update" marks the first run. Both zips are copied and the version code is
 		// stored, but the stored value is only ever checked for emptiness.
-		if(getSharedPreferences("preferences_wallpaper", 0).getString("lock_update", "").equals("")){
+		if(getSharedPreferences("preferences_wallpaper", Context.MODE_PRIVATE).getString("lock_update", "").equals("")){
 			DIYUtil.getInstance(this).copyAssetToFile("com.xw.nativelock.zip", DIYUtil.magicRootPath+"wallper/com.xw.nativelock.zip");
 			DIYUtil.getInstance(this).copyAssetToFile("com.xw.nativeWallpaper.zip", DIYUtil.magicRootPath+"wallper/com.xw.nativeWallpaper.zip");
-			getSharedPreferences("preferences_wallpaper", 0).edit().putString("lock_update", AppSettings.getVersionCode(SaveActivity.this)+"").commit();
+			getSharedPreferences("preferences_wallpaper", Context.MODE_PRIVATE).edit().putString("lock_update", AppSettings.getVersionCode(SaveActivity.this)+"").commit();
 		}
 		// Either zip is copied again whenever its file is missing, even after the first run.
 		if(!new File(DIYUtil.magicRootPath+"wallper/com.xw.nativelock.zip").exists()){
@@ -554,27 +554,27 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 			finish();
 
 		} else if (v.getId() == R.id.save_index) {
-			// Without an item, or when its path is already saved, message 601 is shown. Otherwise
+			// Without an item, or when its path is already saved, MESSAGE_UPLOADED is shown. Otherwise
 			// a logged-in user gets the upload dialog and others the login dialog.
 			if (hasItem) {
 				// An empty token means no login; see the default in onCreate.
 				if (loginToken != null && !loginToken.equals("")) {
 
 					if (BitmapHelper.getInstance(this).isSaved(wallpaperItem.getPath())) {
-						ActivityLauncher.showMessage(this, 601);
+						ActivityLauncher.showMessage(this, ActivityLauncher.MESSAGE_UPLOADED);
 					} else {
 						ActivityLauncher.showUploadDialog(this, -1, true);
 					}
 				} else {
 					if (BitmapHelper.getInstance(this).isSaved(wallpaperItem.getPath())) {
-						ActivityLauncher.showMessage(this, 601);
+						ActivityLauncher.showMessage(this, ActivityLauncher.MESSAGE_UPLOADED);
 					} else {
 						ActivityLauncher.showLoginDialog(this, shareController,
 								AppConstants.SAVE_SHARE_TO_WEIXIN, -1);
 					}
 				}
 			} else {
-				ActivityLauncher.showMessage(this, 601);
+				ActivityLauncher.showMessage(this, ActivityLauncher.MESSAGE_UPLOADED);
 			}
 		} else if (v.getId() == R.id.saveAc_share_btn) {
 		}
@@ -637,7 +637,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	    product.name = productId;
 	    product.description = "";	    
 	    // Re-read the token so that a value just saved by saveLoginToken() is used.
-	    loginToken = this.getSharedPreferences("magic_common_sp", 0).getString("login_token", "");
+	    loginToken = this.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).getString("login_token", "");
 		
 		BgImageUtil.uploadProduct(this, 
 				 imag_path,  
@@ -645,14 +645,14 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 					+ "/" + saveName + ".zip",
 				 loginToken, 
 				 product, 
-				 40001); 	
+				 BgImageUtil.REPLY_SAVE); 	
 	}
 	
 	void saveLoginToken(String token)
 	{
 		loginToken=token;
 		
-		this.getSharedPreferences("magic_common_sp", 0).edit()
+		this.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).edit()
 			.putString("login_token", loginToken).commit();
 		
 		// The progress view is shown before the duplicate check, so it also appears when no upload

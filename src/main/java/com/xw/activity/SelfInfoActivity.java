@@ -156,18 +156,18 @@ public class SelfInfoActivity extends Activity implements OnClickListener{
 		File tempFile = new File(DIYUtil.tempHeadPath);
 		if(!tempFile.exists())
 			tempFile.mkdirs();
-		// -1 is Activity.RESULT_OK. Every branch except the province one accepts only that result,
-		// so a cancelled picker or crop does nothing.
-		if(resultCode == -1 && requestCode == REQUEST_PICK_FILE){
+		// Every branch except the province one accepts only RESULT_OK, so a cancelled picker or crop
+		// does nothing.
+		if(resultCode == RESULT_OK && requestCode == REQUEST_PICK_FILE){
 			Uri fileUri = data.getData();
 			String path = AppUtil.getPathFromUri(this, fileUri);
 			ActivityLauncher.startCrop(this, Uri.fromFile(new File(path)), 150, 150, 
 					1.0f, true, true, 8000, REQUEST_CROP, DIYUtil.tempHeadPath, userKey + HEAD_SUFFIX);
-		}else if(resultCode == -1 && requestCode == REQUEST_GALLERY){
+		}else if(resultCode == RESULT_OK && requestCode == REQUEST_GALLERY){
 			Uri headUri = data.getData();
 			ActivityLauncher.startCrop(this, headUri, 150, 150, 
 					1.0f, true, true, 8000, REQUEST_CROP, DIYUtil.tempHeadPath, userKey + HEAD_SUFFIX);
-		} else if(resultCode == -1 && requestCode == REQUEST_CAMERA){
+		} else if(resultCode == RESULT_OK && requestCode == REQUEST_CAMERA){
 			File tempDir = new File(DIYUtil.tempHeadPath);
 			if(!tempDir.exists())
 				tempDir.mkdirs();
@@ -175,7 +175,7 @@ public class SelfInfoActivity extends Activity implements OnClickListener{
 			// place. The crop output overwrites it at 150x150 with a 1:1 aspect.
 			ActivityLauncher.startCrop(this, Uri.fromFile(new File(DIYUtil.tempHeadPath + "/" + userKey + HEAD_SUFFIX)),
 					 150, 150, 1.0f, true, true, 8000, REQUEST_CROP, DIYUtil.tempHeadPath, userKey + HEAD_SUFFIX);
-		}else if(requestCode == REQUEST_CROP && resultCode == -1){//crop success
+		}else if(requestCode == REQUEST_CROP && resultCode == RESULT_OK){//crop success
 			
 			if(progressDialog != null)
 				progressDialog.dismiss();
@@ -189,7 +189,7 @@ public class SelfInfoActivity extends Activity implements OnClickListener{
 			// The upload runs on the app's core thread pool rather than the UI thread.
 			MyApp.getInstance().coreThreadPool.execute(new HeadUploadTask(SelfInfoActivity.this));
 
-		} else if(requestCode == REQUEST_PROVINCE && resultCode == 4){
+		} else if(requestCode == REQUEST_PROVINCE && resultCode == ItemClickListener.RESULT_REGION){
 			Bundle bundle = data.getExtras();
 			if(bundle != null){
 				String province = bundle.getString("province");

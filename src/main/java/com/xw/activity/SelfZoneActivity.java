@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -307,7 +308,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 		items = new ArrayList<BaseGridItem>();
 		adapter = new MagicItemAdapter(items,listView);
 		// A transparent selector hides the row press highlight.
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Pull-to-refresh is off. Paging happens only through the last-item listener.
 		pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		pullListView.setOnLastItemVisibleListener(this.createLastItemListener());
@@ -402,7 +403,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 				startDiyView.setVisibility(View.VISIBLE);
 			}
 			switch(request.getRequestType()){
-			case 1003:
+			case RequestBuilder.TYPE_SELF_ZONE_LIST:
 				pullListView.onRefreshComplete();
 				page++;
 				break;
@@ -535,7 +536,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 		
 		}
 		
-		else if(requestCode == REQUEST_SELF_INFO && resultCode == 4008){//修改资料返回结果，更新头像
+		else if(requestCode == REQUEST_SELF_INFO && resultCode == SelfInfoActivity.RESULT_TO_SELF_ZONE){//修改资料返回结果，更新头像
 			
 			File file=new File(DIYUtil.tempHeadPath+"/"+loginToken+HEAD_FILE_NAME);
 			if(file.exists()){
@@ -556,7 +557,7 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 			}
 		
 		
-		}else if(requestCode == REQUEST_SELF_INFO && resultCode == 4009){
+		}else if(requestCode == REQUEST_SELF_INFO && resultCode == SelfInfoActivity.RESULT_EXIT_LOGIN){
 			
 			finish();
 

@@ -1,6 +1,7 @@
 package com.xw.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 			 fileName = localPath.substring(localPath.lastIndexOf("/")+1 ,  localPath.length());
 		 }
 		 
-		 loginToken = getSharedPreferences("magic_common_sp", 0).getString("login_token", "");
+		 loginToken = getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).getString("login_token", "");
 		 if (loginToken != null && loginToken.length() > 0) {
 			hasLoginToken = true; 
 		 }
@@ -132,7 +133,7 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 		tokenSaved = true;
 		this.loginToken = token;
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"magic_common_sp", 0);
+				"magic_common_sp", Context.MODE_PRIVATE);
 		sharedPreferences.edit()
 				.putString("login_token", this.loginToken).commit();
 		
@@ -202,7 +203,7 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 			}
 			if (IndexActivity.localHandler != null) {
 				Message msg = IndexActivity.localHandler.obtainMessage();
-				msg.what = 3;
+				msg.what = LocalHandler.MSG_SHOW_LOCAL;
 				IndexActivity.localHandler.sendMessage(msg);
 			}
 			finish();
@@ -278,7 +279,7 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
     			}
     			if (IndexActivity.localHandler != null) {
     				Message msg = IndexActivity.localHandler.obtainMessage();
-    				msg.what = 3;
+    				msg.what = LocalHandler.MSG_SHOW_LOCAL;
     				IndexActivity.localHandler.sendMessage(msg);
     			}
     			finish();
@@ -313,10 +314,10 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 		itemInfo.name = name;
 		itemInfo.description = "";
 
-		loginToken = getSharedPreferences("magic_common_sp", 0)
+		loginToken = getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE)
 				.getString("login_token", "");
 		BgImageUtil.uploadProduct(this, icon, wallpaperApkUrl, loginToken, itemInfo,
-				4000);
+				BgImageUtil.REPLY_SHARE);
 		
 	}
 	

@@ -1,8 +1,10 @@
 package com.xw.activity;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +31,7 @@ import com.prirara.ui.adapter.ItemAdapter;
 import com.xw.Application.MyApp;
 import com.xw.bean.NetTxItem;
 import com.xw.dataorid.RequestBuilder;
+import com.xw.dataorid.TxListOperation;
 import com.xw.calteza.R;
 import com.xw.task.ItemEvent;
 import com.xw.task.ItemEventManager;
@@ -99,7 +102,7 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
 		 backCheckBox.setOnClickListener(this);
 		 pullToRefreshGrid = (PullToRefreshGridView) this.findViewById(R.id.tx_grid);
 		 gridView = pullToRefreshGrid.getRefreshableView();
-		 gridView.setSelector(new ColorDrawable(0));
+		 gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		 
 		 pullToRefreshGrid.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		 
@@ -116,25 +119,25 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
 	 
 	 void loadPageFromPrefs(){
 		 if(RequestBuilder.currentCategory == 2){
-			 this.page = this.getSharedPreferences("request_page",0).getInt("fingure_page",0);
+			 this.page = this.getSharedPreferences("request_page",Context.MODE_PRIVATE).getInt("fingure_page",0);
 		 }else if(RequestBuilder.currentCategory == 3){
-			 this.page = this.getSharedPreferences("request_page",0).getInt("magic_page",0);
+			 this.page = this.getSharedPreferences("request_page",Context.MODE_PRIVATE).getInt("magic_page",0);
 		 }else if(RequestBuilder.currentCategory == 1){
-			 this.page = this.getSharedPreferences("request_page",0).getInt("cw_page", 0);
+			 this.page = this.getSharedPreferences("request_page",Context.MODE_PRIVATE).getInt("cw_page", 0);
 		 }else if(RequestBuilder.currentCategory == 5){
-			 this.page = this.getSharedPreferences("request_page", 0).getInt("decal_page", 0);
+			 this.page = this.getSharedPreferences("request_page", Context.MODE_PRIVATE).getInt("decal_page", 0);
 		 }
 	 }
 	 
 	  void savePageToPrefs(){
 		 if(RequestBuilder.currentCategory == 2){
-			 this.getSharedPreferences("request_page",0).edit().putInt("fingure_page",page).commit();
+			 this.getSharedPreferences("request_page",Context.MODE_PRIVATE).edit().putInt("fingure_page",page).commit();
 		 }else if(RequestBuilder.currentCategory == 3){
-			 this.getSharedPreferences("request_page",0).edit().putInt("magic_page",page).commit();
+			 this.getSharedPreferences("request_page",Context.MODE_PRIVATE).edit().putInt("magic_page",page).commit();
 		 }else if(RequestBuilder.currentCategory == 1){
-			 this.getSharedPreferences("request_page",0).edit().putInt("cw_page", page).commit();
+			 this.getSharedPreferences("request_page",Context.MODE_PRIVATE).edit().putInt("cw_page", page).commit();
 		 }else if(RequestBuilder.currentCategory == 5){
-			 this.getSharedPreferences("request_page", 0).edit().putInt("decal_page", page).commit();
+			 this.getSharedPreferences("request_page", Context.MODE_PRIVATE).edit().putInt("decal_page", page).commit();
 		 }
 	 }
 	
@@ -157,12 +160,12 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
     protected void onRequestSuccess(Request request, Bundle resultData){
     	if(resultData != null){
 			switch (request.getRequestType()) {
-			case 1000:
+			case RequestBuilder.TYPE_TX_LIST:
                  if(resultData.getString("resultcode").equals("OK")){
                 	 // get response's cur page number
                 	 page = Integer.parseInt(resultData.getString("curpage"));
                 	 // ensure next request will get number of page
-                	 if(resultData.getInt("request_num") != 24 && page != 0){
+                	 if(resultData.getInt("request_num") != TxListOperation.NPP && page != 0){
                 		 page--;
                 	 }
                 	 

@@ -65,7 +65,7 @@ public class UserLocatCityActivity extends BaseActivity {
 	protected void onRequestSuccess(Request request, Bundle resultData) {
 		if (resultData != null) {
 			switch (request.getRequestType()) {
-			case 1004:
+			case RequestBuilder.TYPE_PROVINCES:
 				ArrayList<ProvincesInfo> item = resultData
 						.getParcelableArrayList("data");
 				if (item != null && item.size() > 0) {

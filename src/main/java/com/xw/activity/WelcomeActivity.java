@@ -209,14 +209,14 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 			progressBar.setVisibility(View.VISIBLE);
 			startLayout.setClickable(false);
 			historyLayout.setClickable(false);
-			sendNavigate(2);
+			sendNavigate(NavHandler.NAV_INDEX);
 		} else if (v.getId() == R.id.rl_history) {
 			waitLayout.setVisibility(View.VISIBLE);
 			progressText.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
 			startLayout.setClickable(false);
 			historyLayout.setClickable(false);
-			sendNavigate(3);
+			sendNavigate(NavHandler.NAV_HISTORY);
 		}
 	}
 }

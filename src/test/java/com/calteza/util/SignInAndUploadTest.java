@@ -71,7 +71,7 @@ public class SignInAndUploadTest {
 		info.name = "rain";
 		info.type = 2;
 		BgImageUtil.uploadProduct(RuntimeEnvironment.getApplication(), image.getPath(), zip.getPath(), "T1", info,
-				40001);
+				BgImageUtil.REPLY_SAVE);
 		await(() -> answers.size() == 1);
 		assertEquals(ShareProgressHandler.UPLOAD_DONE, answers.get(0).what);
 		UploadInfo uploaded = (UploadInfo) answers.get(0).obj;
@@ -104,7 +104,7 @@ public class SignInAndUploadTest {
 
 		store.stop();
 		BgImageUtil.uploadProduct(RuntimeEnvironment.getApplication(), image.getPath(), zip.getPath(), "T1", info,
-				40001);
+				BgImageUtil.REPLY_SAVE);
 		await(() -> answers.size() == 2);
 		assertEquals(ShareProgressHandler.UPLOAD_FAILED, answers.get(1).what);
 		store.start();

@@ -88,7 +88,7 @@ public class IndexActivityTest {
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.v_remote).getVisibility());
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.v_local).getVisibility());
-		IndexActivity.localHandler.sendEmptyMessage(3);
+		IndexActivity.localHandler.sendEmptyMessage(LocalHandler.MSG_SHOW_LOCAL);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, pager.getCurrentItem());
 
@@ -157,7 +157,7 @@ public class IndexActivityTest {
 
 		home.findViewById(R.id.rl_remote).performClick();
 		home.findViewById(R.id.ib_myku).performClick();
-		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), 4009, null);
+		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), SelfInfoActivity.RESULT_EXIT_LOGIN, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, uploads.getAdapter().getCount());
 
