@@ -1,7 +1,6 @@
 package com.xw.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -152,11 +151,11 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 
         } else if (v.getId() == R.id.website) {
 
-            AppUtil.openUrl((Context) this, webUrl);
+            AppUtil.openUrl(this, webUrl);
 
         } else if (v.getId() == R.id.weibo) {
 
-            AppUtil.openUrl((Context) this,
+            AppUtil.openUrl(this,
                     AppSettings.getSiteType() == 1 ? "http://instagram.com/store_account"
                             : "http://m.weibo.cn/u/0000000000");
 
@@ -168,7 +167,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 
             // The check is started only with a connection; otherwise the user is asked to check
             // the network.
-            if (AppUtil.isNetworkAvailable((Context) this)) {
+            if (AppUtil.isNetworkAvailable(this)) {
                 requestLatestVersion();
             } else {
                 Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,5 @@
 package com.xw.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -37,7 +36,7 @@ public abstract class BaseActivity extends FragmentActivity implements RequestMa
             mRequestList = new ArrayList<Request>();
         }
 
-        mRequestManager = DataRequestManager.getInstance((Context) this);
+        mRequestManager = DataRequestManager.getInstance(this);
         isCreate = true;
     }
 

@@ -197,9 +197,7 @@ public class BgChoiceActivity extends Activity implements OnClickListener{
 			if (hash.size() > 0) {
 				Iterator<Entry<String, AlbumFolder>> it = hash.entrySet().iterator();
 				while (it.hasNext()) {
-					Map.Entry<String, AlbumFolder> entry = (Map.Entry<String, AlbumFolder>) it
-							.next();
-					String key = entry.getKey();
+					Map.Entry<String, AlbumFolder> entry = it.next();
 					AlbumFolder value = entry.getValue();
 					items.remove(value);
 					la.add(value);
@@ -394,11 +392,9 @@ public class BgChoiceActivity extends Activity implements OnClickListener{
 				Iterator<Entry<String, BgImage>> i = selectedBgs
 						.entrySet().iterator();
 				while (i.hasNext()) {
-					Map.Entry<String, BgImage> entry = (Map.Entry<String, BgImage>) i
-							.next();
-					String key = entry.getKey();
+					Map.Entry<String, BgImage> entry = i.next();
 					
-					currentBgPath = key;
+					currentBgPath = entry.getKey();
 				}
 				
 				// With one pick, that image is copied over background.jpg, unless it already is

@@ -46,7 +46,7 @@ public class BgChoiceHandler extends Handler {
 			}
 		} else if (msg.what == PICK_REMOVED) {
 			// obj is the path the pick is keyed by.
-			BgChoiceActivity.selectedBgs.remove((String) msg.obj);
+			BgChoiceActivity.selectedBgs.remove(msg.obj);
 			activity.refreshSelectedBgs();
 		}
 	}

@@ -106,7 +106,7 @@ public class WallperHistoryActivity extends Activity implements View.OnClickList
 		bfo.inJustDecodeBounds = false;
 		Bitmap back = BitmapFactory.decodeResource(getResources(),
 				R.drawable.background, bfo);
-		int w = (int) ((AppUtil.screenWidth - 6));
+		int w = AppUtil.screenWidth - 6;
 		int h = (int) ((AppUtil.screenHeight - 40) * 0.32);
 		wallpaperList = new ArrayList<WallpaperItem>();
 		WallpaperItem wallpaperItem = new WallpaperItem();
