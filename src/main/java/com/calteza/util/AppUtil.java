@@ -421,7 +421,7 @@ public class AppUtil {
 	/** The saved folder becomes the work the save screen shows, and home opens on its local tab. */
 	public static void finishSave() {
 		scenePath = savePath;
-		SaveActivity.debugFlag = true;
+		SaveActivity.workSaved = true;
 	}
 
 	public static void encryptFile(String srcName, String dstName, String srcDir, String dstDir, JellyFishRenderer renderer) {

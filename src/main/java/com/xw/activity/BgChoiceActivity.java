@@ -167,7 +167,7 @@ public class BgChoiceActivity extends Activity implements OnClickListener{
 		super.onResume();
 
 		// finish() does not return early, so the album is still rescanned below.
-		if (SaveActivity.debugFlag) {
+		if (SaveActivity.workSaved) {
 			finish();
 		}
 		

@@ -132,7 +132,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 	 * The pending flags record work for a tab that was not showing when the trigger arrived.
 	 * pendingClear is acted on when Back is pressed.
 	 */
-	boolean pendingLocalRefresh = false;
+	boolean pendingRemoteRefresh = false;
 	boolean pendingClear = false;
 	boolean pendingDiyRefresh = false;
 
@@ -208,9 +208,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 		}
 		firstResume = false;
 
-		// While SaveActivity.debugFlag is set, the pager is forced back to the local tab. The
+		// While SaveActivity.workSaved is set, the pager is forced back to the local tab. The
 		// middle button clears the flag before starting a new background choice.
-		if (SaveActivity.debugFlag && viewPager.getCurrentItem() == 1) {
+		if (SaveActivity.workSaved && viewPager.getCurrentItem() == 1) {
 			viewPager.setCurrentItem(0);
 		}
 
@@ -224,7 +224,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 		
 		
 		// The tokenSaved flag is consumed once. If the uploaded tab is showing, MSG_RELOAD goes out
-		// at once. Otherwise the refresh is held in pendingLocalRefresh. Clearing the flag stops a
+		// at once. Otherwise the refresh is held in pendingRemoteRefresh. Clearing the flag stops a
 		// later resume from repeating it.
 		if(viewPager.getCurrentItem() == 1){
 			if(ShareAndUploadActivity.tokenSaved){
@@ -235,7 +235,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 			}
 		}else{
 			if(ShareAndUploadActivity.tokenSaved){
-				pendingLocalRefresh = true;
+				pendingRemoteRefresh = true;
 				ShareAndUploadActivity.tokenSaved = false;
 			}
 				
@@ -503,7 +503,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener{
 				drawerLayout.openDrawer(menuView);
 			}
 		}else if(v.getId() == R.id.ib_middle){
-			SaveActivity.debugFlag = false;
+			SaveActivity.workSaved = false;
 			BgChoiceActivity.selectedBgs.clear();
 			this.startActivity(new Intent(this, BgChoiceActivity.class));
 		}else if(v.getId() == R.id.ib_myku){

@@ -39,11 +39,11 @@ class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.remoteText.setTextColor(selected);
 			activity.localIndicator.setVisibility(View.INVISIBLE);
 			activity.remoteIndicator.setVisibility(View.VISIBLE);
-			if (activity.pendingLocalRefresh) {
+			if (activity.pendingRemoteRefresh) {
 				Message msg = RemoteFragment.handler.obtainMessage();
 				msg.what = RemoteFragment.MSG_RELOAD;
 				RemoteFragment.handler.sendMessage(msg);
-				activity.pendingLocalRefresh = false;
+				activity.pendingRemoteRefresh = false;
 			}
 		}
 	}

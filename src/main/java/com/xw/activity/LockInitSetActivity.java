@@ -110,9 +110,9 @@ public class LockInitSetActivity extends Activity implements View.OnClickListene
 			// A non-empty "from" extra means this screen was opened from a flow that waits on it,
 			// so SaveActivity is sent message 7 before this screen closes.
 			if(fromSource != null && !fromSource.equals("")){
-				Message msg = SaveActivity.mHandlerMain.obtainMessage();
+				Message msg = SaveActivity.uiHandler.obtainMessage();
 				msg.what = 7;
-				SaveActivity.mHandlerMain.sendMessage(msg);
+				SaveActivity.uiHandler.sendMessage(msg);
 			}
 			this.finish();
 		} else if (v == backButton) {

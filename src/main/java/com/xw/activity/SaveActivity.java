@@ -76,7 +76,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	
 	protected static JellyFishGLSurfaceView20 mSurfaceView;
 	
-	public static Handler mHandlerMain;
+	public static Handler uiHandler;
 	public static Handler mHandler;
 	public static Handler mHandler_sharepro;
 	
@@ -92,7 +92,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	
 	public static boolean finishing = false;
 	
-	public static boolean debugFlag = false;
+	public static boolean workSaved = false;
 
 	//网格适配器
     private SaveShareAdapter adapter;
@@ -170,7 +170,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 	private void initUiHandler()
 	{
 		//创建Handler
-		mHandlerMain = new UiHandler(this);
+		uiHandler = new UiHandler(this);
 	}
 	
 	void shareWeixin(final String title, final String url, final String content, final String iconfile)
@@ -742,7 +742,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 		}
 
 		/**
-		 * Messages to mHandlerMain: what 7 comes from LockInitSetActivity once the first-time lock
+		 * Messages to uiHandler: what 7 comes from LockInitSetActivity once the first-time lock
 		 * guide is done, and sets the work as the lock screen again.
 		 */
 		static class UiHandler extends Handler {

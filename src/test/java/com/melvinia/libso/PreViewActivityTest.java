@@ -91,7 +91,7 @@ public class PreViewActivityTest {
 		app = RuntimeEnvironment.getApplication();
 		AppUtil.initPaths();
 		AppUtil.copyResources(app);
-		SaveActivity.debugFlag = false;
+		SaveActivity.workSaved = false;
 		DIYUtil.pendingIndex = -1;
 		AppUtil.downloadStatus = "";
 		AppUtil.screenWidthLevel = 0;
