@@ -264,15 +264,15 @@ public final class StoreProvider extends ContentProvider {
 
             case TX_ITEM:
                 // Compiled once and rebound per row, so the SQL is parsed only once.
-                SQLiteStatement taskStatement = db.compileStatement(StoreContent.TxItem
+                SQLiteStatement txItemStatement = db.compileStatement(StoreContent.TxItem
                         .buildInsertSql());
                 for (ContentValues cv : values) {
-                    StoreContent.TxItem.bindValues(taskStatement, cv);
-                    taskStatement.execute();
+                    StoreContent.TxItem.bindValues(txItemStatement, cv);
+                    txItemStatement.execute();
                     // Clears bound values so one row's values do not carry into the next row.
-                    taskStatement.clearBindings();
+                    txItemStatement.clearBindings();
                 }
-                taskStatement.close();
+                txItemStatement.close();
 
                 db.setTransactionSuccessful();
                 // Reached only after every row executed; an empty array commits and returns 0.

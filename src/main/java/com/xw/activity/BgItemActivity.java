@@ -152,12 +152,12 @@ public class BgItemActivity extends Activity implements OnClickListener {
 	 * Does nothing when the file is missing or the decode returns null. If the first decode
 	 * throws, it retries with argument 6 and posts a FinishRunnable instead of a ProgressRunnable.
 	 */
-	public void loadBitmap(String bm){
-		bgPath = bm;
-		File file = new File(bm);
+	public void loadBitmap(String path){
+		bgPath = path;
+		File file = new File(path);
 		if (file.exists()) {
 			try {
-				Bitmap bmp = AppUtil.decodeBitmap(bm, 3);
+				Bitmap bmp = AppUtil.decodeBitmap(path, 3);
 				if (bmp != null) {
 					ProgressRunnable pr = new ProgressRunnable(this,
 							bmp);
@@ -166,7 +166,7 @@ public class BgItemActivity extends Activity implements OnClickListener {
 				}
 			} catch (Exception e) {
 				// 等比采样
-				Bitmap bmp = AppUtil.decodeBitmap(bm, 6);
+				Bitmap bmp = AppUtil.decodeBitmap(path, 6);
 				if (bmp != null) {
 					FinishRunnable fr = new FinishRunnable(this,
 							bmp);

@@ -235,8 +235,8 @@ public class SelfZoneActivity extends BaseActivity implements LoaderManager.Load
 				BgImageUtil.loadUserImage(SelfZoneActivity.this,loginToken,2 ,headView,defaultHeadBitmap);
 			}else{
 				SharedPreferences sharePrefsMagic=getSharedPreferences("magic_common_sp", Activity.MODE_PRIVATE);
-				String bgUrl=sharePrefsMagic.getString("headurl"+loginToken, "");
-				ImageLoader.getInstance().displayImage(bgUrl,headView, headBitmap, null);
+				String headUrl=sharePrefsMagic.getString("headurl"+loginToken, "");
+				ImageLoader.getInstance().displayImage(headUrl,headView, headBitmap, null);
 			}
 		}
 		

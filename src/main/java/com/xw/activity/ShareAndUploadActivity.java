@@ -287,12 +287,12 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
         return super.onKeyDown(keyCode, event);  
     }
 	
-	private  void   uploadMagicProduct(String url, String name){
+	private  void   uploadMagicProduct(String sourcePath, String name){
 		
-		String wallpaperApkUrl = DIYUtil.wallpaperPath + "/" + fileName
+		String zipPath = DIYUtil.wallpaperPath + "/" + fileName
 				+ ".zip";
 		try {
-			AppUtil.zipFolder(url, wallpaperApkUrl);
+			AppUtil.zipFolder(sourcePath, zipPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -316,7 +316,7 @@ public class ShareAndUploadActivity extends Activity implements View.OnClickList
 
 		loginToken = getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE)
 				.getString("login_token", "");
-		BgImageUtil.uploadProduct(this, icon, wallpaperApkUrl, loginToken, itemInfo,
+		BgImageUtil.uploadProduct(this, icon, zipPath, loginToken, itemInfo,
 				BgImageUtil.REPLY_SHARE);
 		
 	}

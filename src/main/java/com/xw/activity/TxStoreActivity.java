@@ -234,7 +234,7 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
 		if (data != null) {
 			if (data.getCount() > 0) {
 				while (data.moveToNext()) {
-					String id = data.getString(Columns.EFFECT_IMAGE_URL
+					String imageUrl = data.getString(Columns.EFFECT_IMAGE_URL
 							.getIndex());
 					NetTxItem item = new NetTxItem();
 					item.setId(data.getInt(Columns.ID.getIndex()));
@@ -249,7 +249,7 @@ public class TxStoreActivity extends BaseActivity implements LoaderManager.Loade
 						String categoryTag = item.getResourceUrl().substring(item.getResourceUrl().indexOf("magic_effect_resource"), item.getResourceUrl().lastIndexOf("/") - 1).substring(item.getResourceUrl().substring(item.getResourceUrl().indexOf("magic_effect_resource"), 
 								item.getResourceUrl().lastIndexOf("/")-1 ).indexOf("/")+1,item.getResourceUrl().substring(item.getResourceUrl().indexOf("magic_effect_resource"), item.getResourceUrl().lastIndexOf("/")-1 ).lastIndexOf("/"));
 						// 根据Tx类型来填充
-						if(!id.contains("cw_see") && !id.contains("cw_boy")){
+						if(!imageUrl.contains("cw_see") && !imageUrl.contains("cw_boy")){
 							if(RequestBuilder.currentCategory == 2){
 								if(categoryTag.equals("fingure"))
 									items.add(storeItem);

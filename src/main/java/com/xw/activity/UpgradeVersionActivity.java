@@ -35,10 +35,10 @@ public class UpgradeVersionActivity extends Activity implements View.OnClickList
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		upgradeText.setOnClickListener(this);
 		tipText = (TextView) findViewById(R.id.tip_2);
-		Bundle savedBundle = getIntent().getExtras();
-		if(savedBundle != null){
+		Bundle extras = getIntent().getExtras();
+		if(extras != null){
 			 tipText.setText("亲，新版本有新特性，更炫哦");
-			 downloadUrl  = savedBundle.getString("down_url");
+			 downloadUrl  = extras.getString("down_url");
 		}
         
 		initHandler();

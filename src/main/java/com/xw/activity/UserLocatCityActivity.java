@@ -66,11 +66,11 @@ public class UserLocatCityActivity extends BaseActivity {
 		if (resultData != null) {
 			switch (request.getRequestType()) {
 			case RequestBuilder.TYPE_PROVINCES:
-				ArrayList<ProvincesInfo> item = resultData
+				ArrayList<ProvincesInfo> provinces = resultData
 						.getParcelableArrayList("data");
-				if (item != null && item.size() > 0) {
+				if (provinces != null && provinces.size() > 0) {
 					items.clear();
-					for (ProvincesInfo province : item) {
+					for (ProvincesInfo province : provinces) {
 						CityItem ci = new CityItem(UserLocatCityActivity.this);
 						// Municipalities and special administrative regions are flagged
 						String sif = "110000,120000,310000,500000,810000,820000,710000";

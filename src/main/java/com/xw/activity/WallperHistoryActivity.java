@@ -148,9 +148,9 @@ public class WallperHistoryActivity extends Activity implements View.OnClickList
 	}
 
 	@Override
-	public boolean onKeyDown(int k, KeyEvent ev) {
-		if (ev.getKeyCode() == KeyEvent.KEYCODE_BACK
-				&& ev.getAction() == KeyEvent.ACTION_DOWN) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			long now = System.currentTimeMillis();
 			long interval = now - lastBackTime;
 			// A second back press within the interval exits
@@ -171,7 +171,7 @@ public class WallperHistoryActivity extends Activity implements View.OnClickList
 				return true;
 			}
 		}
-		return super.onKeyDown(k, ev);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	void openSaveActivity(String path) {

@@ -41,7 +41,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 	ProgressBar progressBar;
 	private static final String DELETE_OLD_FLAG = "delete_old";
 	public static String deviceBrand = "";
-	UploadInfo webTask = null;
+	UploadInfo webItem = null;
 
 	Runnable splashTask = new SplashRunnable(this);
 	Runnable delayTask = new DelayRunnable(this);
@@ -94,7 +94,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 	}
 
 	void handleViewIntent() {
-		webTask = new UploadInfo();
+		webItem = new UploadInfo();
 		Intent intent = getIntent();
 		String action = intent.getAction();
 		if (Intent.ACTION_VIEW.equals(action)) {
@@ -105,11 +105,11 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 			Log.v("diyd", "web->" + remote_image_url);
 			String remote_resource_url = uri.getQueryParameter("remote_resource_url");
 			String name = uri.getQueryParameter("name");
-			webTask.setName(name);
-			webTask.setImageUrl(remote_image_url);
-			webTask.setResourceUrl(remote_resource_url);
-			webTask.setRemoteId(remoteid);
-			webTask.setUrl(remote_image_url);
+			webItem.setName(name);
+			webItem.setImageUrl(remote_image_url);
+			webItem.setResourceUrl(remote_resource_url);
+			webItem.setRemoteId(remoteid);
+			webItem.setUrl(remote_image_url);
 			waitLayout.setVisibility(View.VISIBLE);
 			progressText.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 			Intent i = new Intent(WelcomeActivity.this,
 					DIYDownloadActivity.class);
 			Bundle b = new Bundle();
-			b.putSerializable("webndr", webTask);
+			b.putSerializable("webndr", webItem);
 			i.putExtras(b);
 			startActivity(i);
 			finish();
@@ -197,7 +197,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public boolean onKeyDown(int k, KeyEvent ev) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return true;
 	}
 
