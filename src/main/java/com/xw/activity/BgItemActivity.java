@@ -159,18 +159,13 @@ public class BgItemActivity extends Activity implements OnClickListener {
 			try {
 				Bitmap bmp = AppUtil.decodeBitmap(path, 3);
 				if (bmp != null) {
-					ProgressRunnable pr = new ProgressRunnable(this,
-							bmp);
-					
-					handler.post(pr);
+					handler.post(new ProgressRunnable(this, bmp));
 				}
 			} catch (Exception e) {
 				// 等比采样
 				Bitmap bmp = AppUtil.decodeBitmap(path, 6);
 				if (bmp != null) {
-					FinishRunnable fr = new FinishRunnable(this,
-							bmp);
-					handler.post(fr);
+					handler.post(new FinishRunnable(this, bmp));
 				}
 			}
 		}
@@ -199,8 +194,7 @@ public class BgItemActivity extends Activity implements OnClickListener {
 						f.mkdirs();
 					}
 	
-					Bitmap a = BitmapFactory.decodeFile(bgPath);
-					AppUtil.saveBitmap(this, tempName + ".jpg", a);
+					AppUtil.saveBitmap(this, tempName + ".jpg", BitmapFactory.decodeFile(bgPath));
 	
 					// 保存状态
 					BitmapHelper.getInstance(this).setBgSaved(bgItem.getId(), "true");

@@ -222,10 +222,7 @@ public class DIYDownloadActivity extends BaseActivity implements OnClickListener
 				String picID = AppUtil.timeStamp();
 				new DIYDownloadTask(this, webItem, picID).start();
 				
-				DIYRecordTask ic = new DIYRecordTask(this, webItem,
-						picID);
-				
-				ic.start();
+				new DIYRecordTask(this, webItem, picID).start();
 			} else {
 				Toast.makeText(DIYDownloadActivity.this, "请检查网络",
 						Toast.LENGTH_SHORT).show();

@@ -80,8 +80,7 @@ public class MainTabActivity extends TabActivity implements OnClickListener {
 	public void refreshRecommend() {
 		Activity activity = getCurrentActivity();
 		if (activity instanceof RecommendActivity) {
-			RecommendActivity tmp = (RecommendActivity) activity;
-			tmp.updateFragments();
+			((RecommendActivity) activity).updateFragments();
 		}
 	}
 

@@ -110,8 +110,7 @@ implements LoaderCallbacks, OnClickListener {
 		backCheckBox.setOnClickListener(this);
 		pullToRefreshGrid = (PullToRefreshGridView) findViewById(R.id.tx_grid);
 		gridView = pullToRefreshGrid.getRefreshableView();
-		ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-		gridView.setSelector(colorDrawable);
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Pull gestures are off; further pages are driven by the last-item listener.
 		pullToRefreshGrid.setMode(Mode.DISABLED);
 		pullToRefreshGrid.setOnLastItemVisibleListener(createLastItemListener());
@@ -144,8 +143,7 @@ implements LoaderCallbacks, OnClickListener {
 		// Requests only while the grid is empty, so returning with items loaded starts no new
 		// request.
 		if (null != adapter && items.size() == 0) {
-			Request netBgRequest = RequestBuilder.buildNetBgRequest("" + pageCount, "" + screenHeight, "" + screenWidth);
-			launchRequest(netBgRequest);
+			launchRequest(RequestBuilder.buildNetBgRequest("" + pageCount, "" + screenHeight, "" + screenWidth));
 		}
 	}
 
@@ -157,16 +155,13 @@ implements LoaderCallbacks, OnClickListener {
 	
 	@Override
 	public Loader<Cursor> onCreateLoader(int key, Bundle args) {
-		Loader<Cursor> loader = null;
-		CursorLoader cursorLoader = new CursorLoader(
+		return new CursorLoader(
 				this,
 				NetBgItem.CONTENT_URI,
 				NetBgItem.projection,
 				null,
 				null,
 				NetBgItem.Columns.ORDER_TAG.getName());
-		loader = cursorLoader;
-		return loader;
 	}
 	
 	public void populateItems(Loader<Cursor> loader, Cursor cursor) {

@@ -119,8 +119,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener{
 		
 		String xml_version = AppUtil.getMetaData(this, "EASY3DX_VERSION");
 		String appXmlPath = AppUtil.scenePath +File.separator+ "app.xml";
-		boolean le = new File(appXmlPath).exists();
-		if(le)
+		if(new File(appXmlPath).exists())
 		{
 			//启动xml的版本
 			if(xml_version.compareTo(AppUtil.readVersion(appXmlPath))<0)

@@ -48,8 +48,7 @@ public class UserLocatCityActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (pendingLoad) {
-			Request r = RequestBuilder.createProvincesRequest(null);
-			launchRequest(r);
+			launchRequest(RequestBuilder.createProvincesRequest(null));
 			listView.setOnItemClickListener(createItemClickListener());
 			stage = 0;
 			pendingLoad = false;
