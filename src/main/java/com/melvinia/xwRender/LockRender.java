@@ -82,9 +82,9 @@ public class LockRender extends BaseRender {
 	@Override
 	public void onCommand(int cmd, String param) {
 		super.onCommand(cmd, param);
-		// Only command 575 with the exact param "unlock" broadcasts the unlock action, carrying
+		// Only command E3D_SCREEN_LOCK with the exact param "unlock" broadcasts the unlock action, carrying
 		// the float flag.
-		if (cmd == 575 && "unlock".equals(param)) {
+		if (cmd == E3D_SCREEN_LOCK && "unlock".equals(param)) {
 			Intent intent = new Intent(ActionConstants.ACTION_UNLOCK);
 			intent.putExtra("isFolat", isFolat);
 			context.sendBroadcast(intent);

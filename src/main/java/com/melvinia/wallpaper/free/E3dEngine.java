@@ -138,7 +138,7 @@ public abstract class E3dEngine extends WallpaperService.Engine
 			if (glSurfaceView != null)
 			{
 				glSurfaceView.setRenderer(mRenderer);
-				glSurfaceView.setRenderMode(1);
+				glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 				// The surface is handed over last, after the context version, renderer and render
 				// mode are set.
 				glSurfaceView.surfaceCreated(surfaceHolder);
