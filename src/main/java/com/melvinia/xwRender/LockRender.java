@@ -101,9 +101,9 @@ public class LockRender extends BaseRender {
 			return;
 		}
 		for(int i=0;i<fs.length;i++){
-			File File1 = fs[i];
-			String path = File1.getAbsolutePath();
-			if(File1.isDirectory()){
+			File entry = fs[i];
+			String path = entry.getAbsolutePath();
+			if(entry.isDirectory()){
 				File texture =  new File(path + "/" + PreViewActivity.SCENE_FILE);
 				if(texture.exists()){
 					jRender.loadSceneAddictive("FileSystem", path,path + "/" + PreViewActivity.SCENE_FILE, jRender.mNativeClassId);

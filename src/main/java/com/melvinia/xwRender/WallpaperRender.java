@@ -52,17 +52,16 @@ public class WallpaperRender extends BaseRender {
 				for (WeakReference<E3dEngine> weakReference : E3dWallpaperService.engines) {
 					E3dEngine e3dEngine = weakReference.get();
 					if (e3dEngine != null) {
-						final GLSurfaceView sglv = e3dEngine.getGLSurfaceView();
-						if (sglv != null) {
-							JellyFishRenderer aRenderer = e3dEngine
+						final GLSurfaceView glSurfaceView = e3dEngine.getGLSurfaceView();
+						if (glSurfaceView != null) {
+							JellyFishRenderer renderer = e3dEngine
 									.getRenderer();
-							if (aRenderer != null
-									&& aRenderer.mNativeClassId == mNativeClassId){
-								final JellyFishRenderer renderer = aRenderer;
+							if (renderer != null
+									&& renderer.mNativeClassId == mNativeClassId){
 								// The rebuild is queued on that engine's view. Locale and channel
 								// are set first, then the scene is created from the directory and
 								// resized to the renderer's last known size.
-								sglv.queueEvent(new Runnable() {
+								glSurfaceView.queueEvent(new Runnable() {
 									public void run() {
 										renderer.setLocale(Locale.getDefault());
 										renderer.setChannel(AppUtil.getMetaData(MyApp.getInstance(),"UMENG_CHANNEL")); 

@@ -169,8 +169,7 @@ public class E3dXWLockScreenService extends Service {
 		unregisterReceiver(screenReceiver);
 		windowManager.removeView(showKeepAliveWindow);
 		// Restart the service so the lock screen keeps working
-		Intent localIntent = new Intent(this, E3dXWLockScreenService.class);
-		startService(localIntent);
+		startService(new Intent(this, E3dXWLockScreenService.class));
 	}
 
 	public static void setLockActive(boolean isLockActive) {
@@ -270,8 +269,7 @@ public class E3dXWLockScreenService extends Service {
 				}
 			} else if (strAction.equals(ActionConstants.ACTION_HIDE_LOCK)) {
 
-				boolean isShow = intent.getBooleanExtra("isFolat", true);
-				hideLockScreen(isShow);
+				hideLockScreen(intent.getBooleanExtra("isFolat", true));
 			}
 
 		}

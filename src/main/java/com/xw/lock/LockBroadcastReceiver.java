@@ -21,8 +21,7 @@ public class LockBroadcastReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
 
 			AppConstants2.isInCall = true;
-			Intent refreshIntent = new Intent(ActionConstants.ACTION_HIDE_LOCK);
-			context.sendBroadcast(refreshIntent);
+			context.sendBroadcast(new Intent(ActionConstants.ACTION_HIDE_LOCK));
 
 		} else if (intent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
 			TelephonyManager manager = (TelephonyManager) context
@@ -49,8 +48,7 @@ public class LockBroadcastReceiver extends BroadcastReceiver {
 			Intent service = new Intent(context, E3dXWLockScreenService.class);
 			context.startService(service);
 
-			Intent refreshIntent = new Intent(ActionConstants.ACTION_HIDE_LOCK);
-			context.sendBroadcast(refreshIntent);
+			context.sendBroadcast(new Intent(ActionConstants.ACTION_HIDE_LOCK));
 
 		}
 

@@ -111,10 +111,9 @@ public class E3dXWLockScreenServiceTest {
 			cb.surfaceCreated(holder);
 			cb.surfaceChanged(holder, PixelFormat.RGBA_8888, 64, 64);
 		}
-		final NativeLockScreenView shown = lock;
 		EngineProbe.waitFor(() -> {
 			idle();
-			return shown.renderer.mNativeClassId != 0;
+			return lock.renderer.mNativeClassId != 0;
 		});
 		EngineProbe.drain(view);
 		String state = EngineProbe.describe(lock.renderer.mNativeClassId);

@@ -277,10 +277,10 @@ public abstract class E3dEngine extends WallpaperService.Engine
 		// The low byte holds the action and the next byte holds the pointer index. For example,
 		// getAction() 0x0105 gives action 5 (ACTION_POINTER_DOWN) and index 1, the second finger.
 		final int action = (event.getAction() & MotionEvent.ACTION_MASK);
-		final int id = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		final int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 		// The renderer receives the stable pointer id, not the index, so a finger keeps the same
 		// id while other fingers go down and up.
-		final int pointerId = event.getPointerId(id);
+		final int pointerId = event.getPointerId(pointerIndex);
 		int count = 0;
 		switch (action)
 		{
@@ -289,8 +289,8 @@ public abstract class E3dEngine extends WallpaperService.Engine
 			{
 				// Coordinates are copied into final locals now, because the runnable runs later on
 				// the render thread, after this callback has returned.
-				final float x = event.getX(id);
-				final float y = event.getY(id);
+				final float x = event.getX(pointerIndex);
+				final float y = event.getY(pointerIndex);
 				if (mRenderer != null)
 				{
 					glSurfaceView.queueEvent(new Runnable()
@@ -315,8 +315,8 @@ public abstract class E3dEngine extends WallpaperService.Engine
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_OUTSIDE:
 			{
-				final float x = event.getX(id);
-				final float y = event.getY(id);
+				final float x = event.getX(pointerIndex);
+				final float y = event.getY(pointerIndex);
 				if (mRenderer != null)
 				{
 					glSurfaceView.queueEvent(new Runnable()
