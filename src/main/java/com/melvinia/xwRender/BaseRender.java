@@ -14,8 +14,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class BaseRender extends JellyFishRenderer {
 
-	public BaseRender(Context context, boolean isLiveWallpaper, GLSurfaceInterface grw) {
-		super(context, isLiveWallpaper, grw);
+	public BaseRender(Context context, boolean isLiveWallpaper, GLSurfaceInterface glSurfaceInterface) {
+		super(context, isLiveWallpaper, glSurfaceInterface);
 	}
 
 	@Override

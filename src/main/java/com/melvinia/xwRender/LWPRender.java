@@ -11,8 +11,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class LWPRender extends BaseRender {
 	private static final String TAG = LWPRender.class.getSimpleName();
     private String path;
-	public LWPRender(Context context,boolean isLiveWallpaper,String path,GLSurfaceInterface grw) {
-		super(context,isLiveWallpaper,grw);
+	public LWPRender(Context context,boolean isLiveWallpaper,String path,GLSurfaceInterface glSurfaceInterface) {
+		super(context,isLiveWallpaper,glSurfaceInterface);
         this.path = path;
     }
 

@@ -25,8 +25,8 @@ public class LockRender extends BaseRender {
     private Handler mHandler;
     private String path;
 	public LockRender(Context context,Handler handler,boolean isFolat,boolean isLiveWallpaper,
-			GLSurfaceInterface grw) {
-		super(context,isLiveWallpaper,grw);
+			GLSurfaceInterface glSurfaceInterface) {
+		super(context,isLiveWallpaper,glSurfaceInterface);
         this.context=context;
         this.isFolat = isFolat;
         mHandler = handler;

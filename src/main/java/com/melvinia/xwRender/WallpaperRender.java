@@ -22,8 +22,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class WallpaperRender extends BaseRender {
 	private static final String TAG = WallpaperRender.class.getSimpleName();
 
-	public WallpaperRender(Context context,boolean isLiveWallpaper,GLSurfaceInterface grw) {
-		super(context,isLiveWallpaper,grw);
+	public WallpaperRender(Context context,boolean isLiveWallpaper,GLSurfaceInterface glSurfaceInterface) {
+		super(context,isLiveWallpaper,glSurfaceInterface);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public abstract class E3dEngine extends WallpaperService.Engine
 	 * replacing glSurfaceView and mRenderer.
 	 */
 	private Object lock = new Object();
-	protected int my = 0;
+	protected int engineId = 0;
 	byte mDownClickCnt = 0;
 	long mFirstTime = 0;
 	long mSecondTime = 0;
@@ -60,10 +60,10 @@ public abstract class E3dEngine extends WallpaperService.Engine
 		setTouchEventsEnabled(true);
 		if (GlobalData._DEBUG)
 		{
-			Log.d("E3dEngine", "E3dEngine " + my + " onCreate()" + my);
-			Log.d("E3dEngine", "E3dEngine " + my + " " + surfaceHolder.toString());
-			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + my + " onCreate() " + my);
-			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + my + " " + surfaceHolder.toString());
+			Log.d("E3dEngine", "E3dEngine " + engineId + " onCreate()" + engineId);
+			Log.d("E3dEngine", "E3dEngine " + engineId + " " + surfaceHolder.toString());
+			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + engineId + " onCreate() " + engineId);
+			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + engineId + " " + surfaceHolder.toString());
 		}
 
 	}
@@ -79,8 +79,8 @@ public abstract class E3dEngine extends WallpaperService.Engine
 			// remove this engine from list
 			if (GlobalData._DEBUG)
 			{
-				Log.d("E3dEngine", "E3dEngine:onDestroy: remove E3dEngine " + my);
-				Log.d("E3dWallpaperService", "E3dEngine:onDestroy: remove E3dEngine " + my);
+				Log.d("E3dEngine", "E3dEngine:onDestroy: remove E3dEngine " + engineId);
+				Log.d("E3dWallpaperService", "E3dEngine:onDestroy: remove E3dEngine " + engineId);
 			}
 			for (Iterator<WeakReference<E3dEngine>> itor = E3dWallpaperService.engines.iterator(); itor.hasNext();)
 			{
@@ -99,8 +99,8 @@ public abstract class E3dEngine extends WallpaperService.Engine
 		}
 		if (GlobalData._DEBUG)
 		{
-			Log.d("E3dEngine", "E3dEngine " + my + " onDestroy() " + my);
-			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + my + " onDestroy() " + my);
+			Log.d("E3dEngine", "E3dEngine " + engineId + " onDestroy() " + engineId);
+			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + engineId + " onDestroy() " + engineId);
 		}
 	}
 
@@ -109,8 +109,8 @@ public abstract class E3dEngine extends WallpaperService.Engine
 	{
 		if (GlobalData._DEBUG)
 		{
-			Log.d("E3dEngine", "E3dEngine " + my + " onSurfaceCreated()" + my);
-			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + my + " onSurfaceCreated() " + my);
+			Log.d("E3dEngine", "E3dEngine " + engineId + " onSurfaceCreated()" + engineId);
+			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + engineId + " onSurfaceCreated() " + engineId);
 		}
 
 		synchronized (lock)
@@ -178,8 +178,8 @@ public abstract class E3dEngine extends WallpaperService.Engine
 	{
 		if (GlobalData._DEBUG)
 		{
-			Log.d("E3dEngine", "E3dEngine " + my + " onSurfaceChanged() " + my);
-			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + my + " onSurfaceChanged() " + my);
+			Log.d("E3dEngine", "E3dEngine " + engineId + " onSurfaceChanged() " + engineId);
+			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + engineId + " onSurfaceChanged() " + engineId);
 		}
 
 		synchronized (lock)
@@ -196,8 +196,8 @@ public abstract class E3dEngine extends WallpaperService.Engine
 	{
 		if (GlobalData._DEBUG)
 		{
-			Log.d("E3dEngine", "E3dEngine " + my + " onSurfaceDestroyed()" + my);
-			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + my + " onSurfaceDestroyed() " + my);
+			Log.d("E3dEngine", "E3dEngine " + engineId + " onSurfaceDestroyed()" + engineId);
+			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + engineId + " onSurfaceDestroyed() " + engineId);
 		}
 
 		synchronized (lock)
@@ -214,9 +214,9 @@ public abstract class E3dEngine extends WallpaperService.Engine
 	{
 		if (GlobalData._DEBUG)
 		{
-			Log.d("E3dEngine", "E3dEngine " + my + " onVisibilityChanged() visible " + visible + " id " + my);
-			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + my + " onVisibilityChanged() visible " + visible
-					+ " id " + my);
+			Log.d("E3dEngine", "E3dEngine " + engineId + " onVisibilityChanged() visible " + visible + " id " + engineId);
+			Log.d("E3dWallpaperService", "E3dEngine: E3dEngine " + engineId + " onVisibilityChanged() visible " + visible
+					+ " id " + engineId);
 		}
 
 		super.onVisibilityChanged(visible);
@@ -242,7 +242,7 @@ public abstract class E3dEngine extends WallpaperService.Engine
 	{
 		if (GlobalData._DEBUG)
 		{
-			Log.d("offset", "E3dEngine " + my + " onOffsetsChanged() " + xOffset + ", " + yOffset + ", " + xStep + ", " 
+			Log.d("offset", "E3dEngine " + engineId + " onOffsetsChanged() " + xOffset + ", " + yOffset + ", " + xStep + ", " 
 					+ yStep + ", " + xPixels + ", " + yPixels);
 		}
 		if (mRenderer != null)

@@ -88,16 +88,16 @@ public abstract class E3dWallpaperService extends WallpaperService
 	public Engine onCreateEngine()
 	{
 		// createEngine() must return an E3dEngine, otherwise this cast throws ClassCastException.
-		E3dEngine ce = (E3dEngine) createEngine();
+		E3dEngine engine = (E3dEngine) createEngine();
 		if (GlobalData._DEBUG)
 		{
 			Log.d("E3dWallpaperService", "E3dWallpaperService::onCreateEngine(), gCount=" + gCount);
 		}
 		synchronized (engines)
 		{
-			engines.addLast(new WeakReference<E3dEngine>(ce));
+			engines.addLast(new WeakReference<E3dEngine>(engine));
 		}
-		return ce;
+		return engine;
 	}
 	
 	protected abstract Engine createEngine();
