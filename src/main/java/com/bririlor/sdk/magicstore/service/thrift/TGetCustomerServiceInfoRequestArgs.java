@@ -32,10 +32,6 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class TGetCustomerServiceInfoRequestArgs
   implements Serializable, Cloneable, TBase<TGetCustomerServiceInfoRequestArgs, TGetCustomerServiceInfoRequestArgs._Fields>
 {
-  /**
-   * Bit indexes in __isset_bit_vector. The accessors below use the literals 0 and 1 directly, so
-   * these constants and those literals must change together.
-   */
   private static final int __LANGUAGE_ISSET_ID = 0;
   private static final int __VERSIONCODE_ISSET_ID = 1;
   private static final TStruct STRUCT_DESC = new TStruct("TGetCustomerServiceInfoRequestArgs");
@@ -275,17 +271,17 @@ public class TGetCustomerServiceInfoRequestArgs
    */
   public void unsetLanguage()
   {
-    this.__isset_bit_vector.clear(0);
+    this.__isset_bit_vector.clear(__LANGUAGE_ISSET_ID);
   }
 
   public boolean isSetLanguage()
   {
-    return this.__isset_bit_vector.get(0);
+    return this.__isset_bit_vector.get(__LANGUAGE_ISSET_ID);
   }
 
   public void setLanguageIsSet(boolean paramBoolean)
   {
-    this.__isset_bit_vector.set(0, paramBoolean);
+    this.__isset_bit_vector.set(__LANGUAGE_ISSET_ID, paramBoolean);
   }
 
   public String getFromPublishedChannel()
@@ -363,17 +359,17 @@ public class TGetCustomerServiceInfoRequestArgs
    */
   public void unsetVersionCode()
   {
-    this.__isset_bit_vector.clear(1);
+    this.__isset_bit_vector.clear(__VERSIONCODE_ISSET_ID);
   }
 
   public boolean isSetVersionCode()
   {
-    return this.__isset_bit_vector.get(1);
+    return this.__isset_bit_vector.get(__VERSIONCODE_ISSET_ID);
   }
 
   public void setVersionCodeIsSet(boolean paramBoolean)
   {
-    this.__isset_bit_vector.set(1, paramBoolean);
+    this.__isset_bit_vector.set(__VERSIONCODE_ISSET_ID, paramBoolean);
   }
 
   public String getVersionName()

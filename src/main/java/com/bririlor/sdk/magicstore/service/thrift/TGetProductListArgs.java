@@ -27,10 +27,6 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class TGetProductListArgs implements Serializable, Cloneable, TBase {
-    /**
-     * These are the bit positions in isSetBitField. The accessors below use the same indices as
-     * literals 0, 1 and 2, so both must change together.
-     */
     private static final int REQUEST_PAGE_BIT = 0;
     private static final int REQUEST_NUMBER_BIT = 1;
     private static final int FIXED_USER_ID_BIT = 2;
@@ -266,15 +262,15 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
      * and write sends.
      */
     public void unsetRequestPage() {
-        this.isSetBitField.clear(0);
+        this.isSetBitField.clear(REQUEST_PAGE_BIT);
     }
 
     public boolean isSetRequestPage() {
-        return this.isSetBitField.get(0);
+        return this.isSetBitField.get(REQUEST_PAGE_BIT);
     }
 
     public void setRequestPageIsSet(boolean value) {
-        this.isSetBitField.set(0, value);
+        this.isSetBitField.set(REQUEST_PAGE_BIT, value);
     }
 
     public int getRequestNumber() {
@@ -288,15 +284,15 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
     }
 
     public void unsetRequestNumber() {
-        this.isSetBitField.clear(1);
+        this.isSetBitField.clear(REQUEST_NUMBER_BIT);
     }
 
     public boolean isSetRequestNumber() {
-        return this.isSetBitField.get(1);
+        return this.isSetBitField.get(REQUEST_NUMBER_BIT);
     }
 
     public void setRequestNumberIsSet(boolean value) {
-        this.isSetBitField.set(1, value);
+        this.isSetBitField.set(REQUEST_NUMBER_BIT, value);
     }
 
     public int getFixedUserId() {
@@ -310,15 +306,15 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
     }
 
     public void unsetFixedUserId() {
-        this.isSetBitField.clear(2);
+        this.isSetBitField.clear(FIXED_USER_ID_BIT);
     }
 
     public boolean isSetFixedUserId() {
-        return this.isSetBitField.get(2);
+        return this.isSetBitField.get(FIXED_USER_ID_BIT);
     }
 
     public void setFixedUserIdIsSet(boolean value) {
-        this.isSetBitField.set(2, value);
+        this.isSetBitField.set(FIXED_USER_ID_BIT, value);
     }
 
     /**

@@ -47,10 +47,6 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 	public boolean more;
 	public List<product_digest_info> results;
 	public static final Map<_Fields, FieldMetaData> metaDataMap;
-	/**
-	 * These ids name the bit positions, but the accessors below use the literals 0, 1 and 2. Both
-	 * must stay in sync.
-	 */
 	private static final int curPageIsSetId = 0;
 	private static final int nppIsSetId = 1;
 	private static final int moreIsSetId = 2;
@@ -237,15 +233,15 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 	}
 
 	public void unsetCurPage() {
-		this.setFieldBits.clear(0);
+		this.setFieldBits.clear(curPageIsSetId);
 	}
 
 	public boolean isSetCurPage() {
-		return this.setFieldBits.get(0);
+		return this.setFieldBits.get(curPageIsSetId);
 	}
 
 	public void setCurPageIsSet(boolean value) {
-		this.setFieldBits.set(0, value);
+		this.setFieldBits.set(curPageIsSetId, value);
 	}
 
 	public int getNpp() {
@@ -259,15 +255,15 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 	}
 
 	public void unsetNpp() {
-		this.setFieldBits.clear(1);
+		this.setFieldBits.clear(nppIsSetId);
 	}
 
 	public boolean isSetNpp() {
-		return this.setFieldBits.get(1);
+		return this.setFieldBits.get(nppIsSetId);
 	}
 
 	public void setNppIsSet(boolean value) {
-		this.setFieldBits.set(1, value);
+		this.setFieldBits.set(nppIsSetId, value);
 	}
 
 	public boolean getMore() {
@@ -281,15 +277,15 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 	}
 
 	public void unsetMore() {
-		this.setFieldBits.clear(2);
+		this.setFieldBits.clear(moreIsSetId);
 	}
 
 	public boolean isSetMore() {
-		return this.setFieldBits.get(2);
+		return this.setFieldBits.get(moreIsSetId);
 	}
 
 	public void setMoreIsSet(boolean value) {
-		this.setFieldBits.set(2, value);
+		this.setFieldBits.set(moreIsSetId, value);
 	}
 
 	public int getResultsSize() {
