@@ -16,6 +16,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -36,16 +38,15 @@ public class TGetCustomerServiceInfoRequestArgs
   private static final int __VERSIONCODE_ISSET_ID = 1;
   private static final TStruct STRUCT_DESC = new TStruct("TGetCustomerServiceInfoRequestArgs");
   /**
-   * Type bytes follow the Thrift TType codes: 11 is STRING, 6 is I16 and 8 is I32. The short is
-   * the field id on the wire and must match _Fields and the cases in read().
+   * The short is the field id on the wire and must match _Fields and the cases in read().
    */
-  private static final TField APPKEY_FIELD_DESC = new TField("appkey", (byte)11, (short)1);
-  private static final TField USER_TOKEN_FIELD_DESC = new TField("user_token", (byte)11, (short)2);
-  private static final TField LANGUAGE_FIELD_DESC = new TField("language", (byte)6, (short)3);
-  private static final TField FROM_PUBLISHED_CHANNEL_FIELD_DESC = new TField("from_published_channel", (byte)11, (short)4);
-  private static final TField FROM_REGION_CODE_FIELD_DESC = new TField("from_region_code", (byte)11, (short)5);
-  private static final TField VERSION_CODE_FIELD_DESC = new TField("version_code", (byte)8, (short)6);
-  private static final TField VERSION_NAME_FIELD_DESC = new TField("version_name", (byte)11, (short)7);
+  private static final TField APPKEY_FIELD_DESC = new TField("appkey", TType.STRING, (short)1);
+  private static final TField USER_TOKEN_FIELD_DESC = new TField("user_token", TType.STRING, (short)2);
+  private static final TField LANGUAGE_FIELD_DESC = new TField("language", TType.I16, (short)3);
+  private static final TField FROM_PUBLISHED_CHANNEL_FIELD_DESC = new TField("from_published_channel", TType.STRING, (short)4);
+  private static final TField FROM_REGION_CODE_FIELD_DESC = new TField("from_region_code", TType.STRING, (short)5);
+  private static final TField VERSION_CODE_FIELD_DESC = new TField("version_code", TType.I32, (short)6);
+  private static final TField VERSION_NAME_FIELD_DESC = new TField("version_name", TType.STRING, (short)7);
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   public String appkey;
   public String userToken;
@@ -673,15 +674,14 @@ public class TGetCustomerServiceInfoRequestArgs
     while (true)
     {
       TField localTField = paramTProtocol.readFieldBegin();
-      // a field of type STOP ends the struct
-      if (localTField.type == 0)
+      if (localTField.type == TType.STOP)
         break;
       // Unknown ids and known ids arriving with an unexpected type are skipped rather than
       // rejected. This lets peers with added or retyped fields still interoperate.
       switch (localTField.id)
       {
       case 1:
-        if (localTField.type == 11)
+        if (localTField.type == TType.STRING)
         {
           String str4 = paramTProtocol.readString();
           this.appkey = str4;
@@ -692,7 +692,7 @@ public class TGetCustomerServiceInfoRequestArgs
         }
         break;
       case 2:
-        if (localTField.type == 11)
+        if (localTField.type == TType.STRING)
         {
           String str5 = paramTProtocol.readString();
           this.userToken = str5;
@@ -703,7 +703,7 @@ public class TGetCustomerServiceInfoRequestArgs
         }
         break;
       case 3:
-        if (localTField.type == 6)
+        if (localTField.type == TType.I16)
         {
           short s = paramTProtocol.readI16();
           this.language = s;
@@ -717,7 +717,7 @@ public class TGetCustomerServiceInfoRequestArgs
         }
         break;
       case 4:
-        if (localTField.type == 11)
+        if (localTField.type == TType.STRING)
         {
           String str2 = paramTProtocol.readString();
           this.fromPublishedChannel = str2;
@@ -728,7 +728,7 @@ public class TGetCustomerServiceInfoRequestArgs
         }
         break;
       case 5:
-        if (localTField.type == 11)
+        if (localTField.type == TType.STRING)
         {
           String str3 = paramTProtocol.readString();
           this.fromRegionCode = str3;
@@ -739,7 +739,7 @@ public class TGetCustomerServiceInfoRequestArgs
         }
         break;
       case 6:
-        if (localTField.type == 8)
+        if (localTField.type == TType.I32)
         {
           int i = paramTProtocol.readI32();
           this.versionCode = i;
@@ -751,7 +751,7 @@ public class TGetCustomerServiceInfoRequestArgs
         }
         break;
       case 7:
-        if (localTField.type == 11)
+        if (localTField.type == TType.STRING)
         {
           String str1 = paramTProtocol.readString();
           this.versionName = str1;
@@ -954,38 +954,37 @@ public class TGetCustomerServiceInfoRequestArgs
 
   /**
    * Builds the field metadata once per class. The map is unmodifiable and registered with
-   * FieldMetaData, so generic Thrift tooling can look the struct up by class. Requirement byte 3
-   * is TFieldRequirementType.DEFAULT, neither required nor optional.
+   * FieldMetaData, so generic Thrift tooling can look the struct up by class.
    */
   static
   {
     EnumMap localEnumMap = new EnumMap(_Fields.class);
-    FieldValueMetaData localFieldValueMetaData1 = new FieldValueMetaData((byte)11);
-    FieldMetaData localFieldMetaData1 = new FieldMetaData("appkey", (byte)3, localFieldValueMetaData1);
+    FieldValueMetaData localFieldValueMetaData1 = new FieldValueMetaData(TType.STRING);
+    FieldMetaData localFieldMetaData1 = new FieldMetaData("appkey", TFieldRequirementType.DEFAULT, localFieldValueMetaData1);
     _Fields local_Fields1 = _Fields.APPKEY;
     localEnumMap.put(local_Fields1, localFieldMetaData1);
-    FieldValueMetaData localFieldValueMetaData2 = new FieldValueMetaData((byte)11);
-    FieldMetaData localFieldMetaData2 = new FieldMetaData("user_token", (byte)3, localFieldValueMetaData2);
+    FieldValueMetaData localFieldValueMetaData2 = new FieldValueMetaData(TType.STRING);
+    FieldMetaData localFieldMetaData2 = new FieldMetaData("user_token", TFieldRequirementType.DEFAULT, localFieldValueMetaData2);
     _Fields local_Fields2 = _Fields.USER_TOKEN;
     localEnumMap.put(local_Fields2, localFieldMetaData2);
-    FieldValueMetaData localFieldValueMetaData3 = new FieldValueMetaData((byte)6);
-    FieldMetaData localFieldMetaData3 = new FieldMetaData("language", (byte)3, localFieldValueMetaData3);
+    FieldValueMetaData localFieldValueMetaData3 = new FieldValueMetaData(TType.I16);
+    FieldMetaData localFieldMetaData3 = new FieldMetaData("language", TFieldRequirementType.DEFAULT, localFieldValueMetaData3);
     _Fields local_Fields3 = _Fields.LANGUAGE;
     localEnumMap.put(local_Fields3, localFieldMetaData3);
-    FieldValueMetaData localFieldValueMetaData4 = new FieldValueMetaData((byte)11);
-    FieldMetaData localFieldMetaData4 = new FieldMetaData("from_published_channel", (byte)3, localFieldValueMetaData4);
+    FieldValueMetaData localFieldValueMetaData4 = new FieldValueMetaData(TType.STRING);
+    FieldMetaData localFieldMetaData4 = new FieldMetaData("from_published_channel", TFieldRequirementType.DEFAULT, localFieldValueMetaData4);
     _Fields local_Fields4 = _Fields.FROM_PUBLISHED_CHANNEL;
     localEnumMap.put(local_Fields4, localFieldMetaData4);
-    FieldValueMetaData localFieldValueMetaData5 = new FieldValueMetaData((byte)11);
-    FieldMetaData localFieldMetaData5 = new FieldMetaData("from_region_code", (byte)3, localFieldValueMetaData5);
+    FieldValueMetaData localFieldValueMetaData5 = new FieldValueMetaData(TType.STRING);
+    FieldMetaData localFieldMetaData5 = new FieldMetaData("from_region_code", TFieldRequirementType.DEFAULT, localFieldValueMetaData5);
     _Fields local_Fields5 = _Fields.FROM_REGION_CODE;
     localEnumMap.put(local_Fields5, localFieldMetaData5);
-    FieldValueMetaData localFieldValueMetaData6 = new FieldValueMetaData((byte)8);
-    FieldMetaData localFieldMetaData6 = new FieldMetaData("version_code", (byte)3, localFieldValueMetaData6);
+    FieldValueMetaData localFieldValueMetaData6 = new FieldValueMetaData(TType.I32);
+    FieldMetaData localFieldMetaData6 = new FieldMetaData("version_code", TFieldRequirementType.DEFAULT, localFieldValueMetaData6);
     _Fields local_Fields6 = _Fields.VERSION_CODE;
     localEnumMap.put(local_Fields6, localFieldMetaData6);
-    FieldValueMetaData localFieldValueMetaData7 = new FieldValueMetaData((byte)11);
-    FieldMetaData localFieldMetaData7 = new FieldMetaData("version_name", (byte)3, localFieldValueMetaData7);
+    FieldValueMetaData localFieldValueMetaData7 = new FieldValueMetaData(TType.STRING);
+    FieldMetaData localFieldMetaData7 = new FieldMetaData("version_name", TFieldRequirementType.DEFAULT, localFieldValueMetaData7);
     _Fields local_Fields7 = _Fields.VERSION_NAME;
     localEnumMap.put(local_Fields7, localFieldMetaData7);
     Map localMap = Collections.unmodifiableMap(localEnumMap);

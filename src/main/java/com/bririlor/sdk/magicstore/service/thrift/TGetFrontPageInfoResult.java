@@ -41,24 +41,23 @@ public class TGetFrontPageInfoResult implements Serializable, Cloneable, TBase {
     private static final TStruct STRUCT_DESC = new TStruct("TGetFrontPageInfoResult");
 
     /**
-     * Type codes follow Thrift TType, where 8 is I32 and 11 is STRING. Each id and type must stay
-     * in step with _Fields, the read switch and the peer's definition, or fields are skipped or
-     * misread.
+     * Each id and type must stay in step with _Fields, the read switch and the peer's definition,
+     * or fields are skipped or misread.
      */
-    private static final TField ERR_CODE_FIELD_DESC = new TField("errCode", (byte) 8,
+    private static final TField ERR_CODE_FIELD_DESC = new TField("errCode", TType.I32,
             (short) 1);
-    private static final TField ERR_MSG_FIELD_DESC = new TField("errMsg", (byte) 11,
+    private static final TField ERR_MSG_FIELD_DESC = new TField("errMsg", TType.STRING,
             (short) 2);
     private static final TField FRONT_URL_FIELD_DESC = new TField("front_url",
-            (byte) 11, (short) 3);
+            TType.STRING, (short) 3);
     private static final TField LAST_UP_TIME_FIELD_DESC = new TField("last_up_time",
-            (byte) 11, (short) 4);
+            TType.STRING, (short) 4);
     private static final TField DROP_VERSION_FIELD_DESC = new TField("drop_version",
-            (byte) 8, (short) 5);
+            TType.I32, (short) 5);
     private static final TField NEW_VERSION_PIC_URL_FIELD_DESC = new TField(
-            "new_version_pic_url", (byte) 11, (short) 6);
+            "new_version_pic_url", TType.STRING, (short) 6);
     private static final TField NEW_VERSION_APP_URL_FIELD_DESC = new TField(
-            "new_version_app_url", (byte) 11, (short) 7);
+            "new_version_app_url", TType.STRING, (short) 7);
 
     /**
      * {@link ErrCode}

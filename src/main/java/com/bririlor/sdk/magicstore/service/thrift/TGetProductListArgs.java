@@ -15,6 +15,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class TGetProductListArgs implements Serializable, Cloneable, TBase {
@@ -31,16 +33,15 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
     private static final int REQUEST_NUMBER_BIT = 1;
     private static final int FIXED_USER_ID_BIT = 2;
     /**
-     * Wire type codes are the Thrift TType values: 12 is struct and 8 is i32. The ids 1 to 6 must
-     * agree with _Fields and with the cases in read.
+     * The ids 1 to 6 must agree with _Fields and with the cases in read.
      */
     private static final TStruct STRUCT_DESC = new TStruct("TGetProductListArgs");
-    private static final TField BASE_ARGS_FIELD_DESC = new TField("base_args", (byte) 12, (short) 1);
-    private static final TField EX_ARGS_FIELD_DESC = new TField("ex_args", (byte) 12, (short) 2);
-    private static final TField DISPLAY_FLAG_FIELD_DESC = new TField("displayFlag", (byte) 8, (short) 3);
-    private static final TField REQUEST_PAGE_FIELD_DESC = new TField("request_page", (byte) 8, (short) 4);
-    private static final TField REQUEST_NUMBER_FIELD_DESC = new TField("request_number", (byte) 8, (short) 5);
-    private static final TField FIXED_USER_ID_FIELD_DESC = new TField("fixed_user_id", (byte) 8, (short) 6);
+    private static final TField BASE_ARGS_FIELD_DESC = new TField("base_args", TType.STRUCT, (short) 1);
+    private static final TField EX_ARGS_FIELD_DESC = new TField("ex_args", TType.STRUCT, (short) 2);
+    private static final TField DISPLAY_FLAG_FIELD_DESC = new TField("displayFlag", TType.I32, (short) 3);
+    private static final TField REQUEST_PAGE_FIELD_DESC = new TField("request_page", TType.I32, (short) 4);
+    private static final TField REQUEST_NUMBER_FIELD_DESC = new TField("request_number", TType.I32, (short) 5);
+    private static final TField FIXED_USER_ID_FIELD_DESC = new TField("fixed_user_id", TType.I32, (short) 6);
     public static final Map<_Fields, FieldMetaData> FIELD_METADATA_MAP;
     /**
      * Holds the set flags only for the three int fields, because an int cannot be null. The object
@@ -56,14 +57,12 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
 
     static {
         Map<_Fields, FieldMetaData> map = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-        // A requirement type of 3 is Thrift's default requiredness, meaning neither required nor
-        // optional.
-        map.put(TGetProductListArgs._Fields.BASE_ARGS, new FieldMetaData("base_args", (byte) 3, new StructMetaData((byte) 12, TBaseRequestArgs.class)));
-        map.put(TGetProductListArgs._Fields.EX_ARGS, new FieldMetaData("ex_args", (byte) 3, new StructMetaData((byte) 12, TExBaseRequestArgs.class)));
-        map.put(TGetProductListArgs._Fields.DISPLAY_FLAG, new FieldMetaData("displayFlag", (byte) 3, new EnumMetaData((byte) 16, DisplayFlag.class)));
-        map.put(TGetProductListArgs._Fields.REQUEST_PAGE, new FieldMetaData("request_page", (byte) 3, new FieldValueMetaData((byte) 8)));
-        map.put(TGetProductListArgs._Fields.REQUEST_NUMBER, new FieldMetaData("request_number", (byte) 3, new FieldValueMetaData((byte) 8)));
-        map.put(TGetProductListArgs._Fields.FIXED_USER_ID, new FieldMetaData("fixed_user_id", (byte) 3, new FieldValueMetaData((byte) 8)));
+        map.put(TGetProductListArgs._Fields.BASE_ARGS, new FieldMetaData("base_args", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, TBaseRequestArgs.class)));
+        map.put(TGetProductListArgs._Fields.EX_ARGS, new FieldMetaData("ex_args", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, TExBaseRequestArgs.class)));
+        map.put(TGetProductListArgs._Fields.DISPLAY_FLAG, new FieldMetaData("displayFlag", TFieldRequirementType.DEFAULT, new EnumMetaData(TType.ENUM, DisplayFlag.class)));
+        map.put(TGetProductListArgs._Fields.REQUEST_PAGE, new FieldMetaData("request_page", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        map.put(TGetProductListArgs._Fields.REQUEST_NUMBER, new FieldMetaData("request_number", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        map.put(TGetProductListArgs._Fields.FIXED_USER_ID, new FieldMetaData("fixed_user_id", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
         FIELD_METADATA_MAP = Collections.unmodifiableMap(map);
         // Registers the map globally so generic Thrift code can look up this struct's fields by
         // class.
@@ -539,17 +538,16 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
     }
 
     /**
-     * Reads fields until the STOP marker, whose type code is 0. A known id with the wrong wire
-     * type, or an unknown id, is skipped so the rest of the struct still parses. Fields not
-     * present on the wire keep whatever this instance already held, because nothing is cleared
-     * first.
+     * Reads fields until the STOP marker. A known id with the wrong wire type, or an unknown id,
+     * is skipped so the rest of the struct still parses. Fields not present on the wire keep
+     * whatever this instance already held, because nothing is cleared first.
      */
     public void read(TProtocol iprot) throws TException {
         iprot.readStructBegin();
 
         while(true) {
             TField field = iprot.readFieldBegin();
-            if(field.type == 0) {
+            if(field.type == TType.STOP) {
                 iprot.readStructEnd();
                 this.validate();
                 return;
@@ -557,7 +555,7 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
 
             switch(field.id) {
                 case 1:
-                    if(field.type == 12) {
+                    if(field.type == TType.STRUCT) {
                         this.baseArgs = new TBaseRequestArgs();
                         this.baseArgs.read(iprot);
                     } else {
@@ -565,7 +563,7 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
                     }
                     break;
                 case 2:
-                    if(field.type == 12) {
+                    if(field.type == TType.STRUCT) {
                         this.exArgs = new TExBaseRequestArgs();
                         this.exArgs.read(iprot);
                     } else {
@@ -573,7 +571,7 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
                     }
                     break;
                 case 3:
-                    if(field.type == 8) {
+                    if(field.type == TType.I32) {
                         // Enums travel as i32 (type 8) on the wire, even though the metadata
                         // records them as enum (16). The stored value is whatever
                         // DisplayFlag.findByValue returns for the number read.
@@ -583,7 +581,7 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
                     }
                     break;
                 case 4:
-                    if(field.type == 8) {
+                    if(field.type == TType.I32) {
                         this.requestPage = iprot.readI32();
                         this.setRequestPageIsSet(true);
                     } else {
@@ -591,7 +589,7 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
                     }
                     break;
                 case 5:
-                    if(field.type == 8) {
+                    if(field.type == TType.I32) {
                         this.requestNumber = iprot.readI32();
                         this.setRequestNumberIsSet(true);
                     } else {
@@ -599,7 +597,7 @@ public class TGetProductListArgs implements Serializable, Cloneable, TBase {
                     }
                     break;
                 case 6:
-                    if(field.type == 8) {
+                    if(field.type == TType.I32) {
                         this.fixedUserId = iprot.readI32();
                         this.setFixedUserIdIsSet(true);
                     } else {

@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -58,22 +59,20 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 
 	static {
 		Map tmpMap = new EnumMap(_Fields.class);
-		// In the metadata, requirement 3 is Thrift's default requirement. The value types are
-		// TType codes: 16 enum, 11 string, 8 i32, 2 bool, 15 list and 12 struct.
 		tmpMap.put(_Fields.ERR_CODE,
-		           new FieldMetaData("errCode", (byte)3,
-		                             new EnumMetaData((byte)16, ErrCode.class)));
-		tmpMap.put(_Fields.ERR_MSG, new FieldMetaData("errMsg", (byte)3,
-		                                              new FieldValueMetaData((byte)11)));
-		tmpMap.put(_Fields.CUR_PAGE, new FieldMetaData("curPage", (byte)3,
-		                                               new FieldValueMetaData((byte)8)));
-		tmpMap.put(_Fields.NPP, new FieldMetaData("npp", (byte)3,
-		                                          new FieldValueMetaData((byte)8)));
-		tmpMap.put(_Fields.MORE, new FieldMetaData("more", (byte)3,
-		                                           new FieldValueMetaData((byte)2)));
-		tmpMap.put(_Fields.RESULTS, new FieldMetaData("results", (byte)3,
-		                                              new ListMetaData((byte)15,
-		                                                               new StructMetaData((byte)12,
+		           new FieldMetaData("errCode", TFieldRequirementType.DEFAULT,
+		                             new EnumMetaData(TType.ENUM, ErrCode.class)));
+		tmpMap.put(_Fields.ERR_MSG, new FieldMetaData("errMsg", TFieldRequirementType.DEFAULT,
+		                                              new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.CUR_PAGE, new FieldMetaData("curPage", TFieldRequirementType.DEFAULT,
+		                                               new FieldValueMetaData(TType.I32)));
+		tmpMap.put(_Fields.NPP, new FieldMetaData("npp", TFieldRequirementType.DEFAULT,
+		                                          new FieldValueMetaData(TType.I32)));
+		tmpMap.put(_Fields.MORE, new FieldMetaData("more", TFieldRequirementType.DEFAULT,
+		                                           new FieldValueMetaData(TType.BOOL)));
+		tmpMap.put(_Fields.RESULTS, new FieldMetaData("results", TFieldRequirementType.DEFAULT,
+		                                              new ListMetaData(TType.LIST,
+		                                                               new StructMetaData(TType.STRUCT,
 		                                                                                  product_digest_info.class))));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(TGetProductListResult.class, metaDataMap);
@@ -617,10 +616,10 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 
 		while (true) {
 			field = iprot.readFieldBegin();
-			// Type 0 is STOP, the end of the struct. Unknown ids and fields with an unexpected
+			// STOP is the end of the struct. Unknown ids and fields with an unexpected
 			// wire type are skipped, not rejected, so data with extra or retyped fields still
 			// reads.
-			if (field.type == 0) {
+			if (field.type == TType.STOP) {
 				iprot.readStructEnd();
 				// validate runs only after the whole struct has been read.
 				this.validate();
@@ -629,21 +628,21 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 
 			switch (field.id) {
 				case 1:
-					if (field.type == 8) {
+					if (field.type == TType.I32) {
 						this.errCode = ErrCode.findByValue(iprot.readI32());
 					} else {
 						TProtocolUtil.skip(iprot, field.type);
 					}
 					break;
 				case 2:
-					if (field.type == 11) {
+					if (field.type == TType.STRING) {
 						this.errMsg = iprot.readString();
 					} else {
 						TProtocolUtil.skip(iprot, field.type);
 					}
 					break;
 				case 3:
-					if (field.type == 8) {
+					if (field.type == TType.I32) {
 						this.curPage = iprot.readI32();
 						this.setCurPageIsSet(true);
 					} else {
@@ -651,7 +650,7 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 					}
 					break;
 				case 4:
-					if (field.type == 8) {
+					if (field.type == TType.I32) {
 						this.npp = iprot.readI32();
 						this.setNppIsSet(true);
 					} else {
@@ -659,7 +658,7 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 					}
 					break;
 				case 5:
-					if (field.type == 2) {
+					if (field.type == TType.BOOL) {
 						this.more = iprot.readBool();
 						this.setMoreIsSet(true);
 					} else {
@@ -667,7 +666,7 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 					}
 					break;
 				case 6:
-					if (field.type == 15) {
+					if (field.type == TType.LIST) {
 						TList list = iprot.readListBegin();
 						// Capacity comes from the list size on the wire. Each element is read in
 						// full before the next one starts.
@@ -720,7 +719,7 @@ public class TGetProductListResult implements Serializable, Cloneable, TBase {
 		oprot.writeFieldEnd();
 		if (this.results != null) {
 			oprot.writeFieldBegin(resultsFieldDesc);
-			oprot.writeListBegin(new TList((byte)12, this.results.size()));
+			oprot.writeListBegin(new TList(TType.STRUCT, this.results.size()));
 			Iterator iter = this.results.iterator();
 
 			while (iter.hasNext()) {

@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -42,17 +43,17 @@ public class TGetSystemMessageStatusInfoResult implements Serializable,
 			"TGetSystemMessageStatusInfoResult");
 
 	/**
-	 * These field ids and type bytes are the wire contract. Type 8 is TType.I32, 11 is STRING and
-	 * 15 is LIST. Renumbering an id stops this class from reading data that peers have written.
+	 * These field ids and type bytes are the wire contract. Renumbering an id stops this class from
+	 * reading data that peers have written.
 	 */
 	private static final TField errCodeField = new TField("errCode",
-			(byte) 8, (short) 1);
+			TType.I32, (short) 1);
 	private static final TField errMsgField = new TField(
-			"errMsg", (byte) 11, (short) 2);
+			"errMsg", TType.STRING, (short) 2);
 	private static final TField numberField = new TField("number",
-			(byte) 8, (short) 3);
+			TType.I32, (short) 3);
 	private static final TField messageIdField = new TField(
-			"message_id", (byte) 15, (short) 4);
+			"message_id", TType.LIST, (short) 4);
 
 	public ErrCode errCode;
 	public String errMsg;
@@ -149,21 +150,20 @@ public class TGetSystemMessageStatusInfoResult implements Serializable,
 	private BitSet issetBitVector = new BitSet(1);
 
 	static {
-		// Requirement byte 3 is TFieldRequirementType.DEFAULT for every field, so validate has
-		// nothing to enforce. Type 16 marks the enum.
+		// Every field is TFieldRequirementType.DEFAULT, so validate has nothing to enforce.
 		Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(
 				_Fields.class);
 		tmpMap.put(_Fields.ERR_CODE, new FieldMetaData("errCode",
-				(byte)3, new EnumMetaData((byte)16, ErrCode.class)));
+				TFieldRequirementType.DEFAULT, new EnumMetaData(TType.ENUM, ErrCode.class)));
 		tmpMap.put(_Fields.ERR_MSG,
-				new FieldMetaData("errMsg", (byte)3,
-				new FieldValueMetaData((byte)11)));
+				new FieldMetaData("errMsg", TFieldRequirementType.DEFAULT,
+				new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.NUMBER, new FieldMetaData("number",
-				(byte)3, new FieldValueMetaData((byte)8)));
+				TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
 		tmpMap.put(_Fields.MESSAGE_ID,
-				new FieldMetaData("message_id", (byte)3,
-				new ListMetaData((byte)15, 
-						new FieldValueMetaData((byte)8))));
+				new FieldMetaData("message_id", TFieldRequirementType.DEFAULT,
+				new ListMetaData(TType.LIST, 
+						new FieldValueMetaData(TType.I32))));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		FieldMetaData.addStructMetaDataMap(
 				TGetSystemMessageStatusInfoResult.class, metaDataMap);

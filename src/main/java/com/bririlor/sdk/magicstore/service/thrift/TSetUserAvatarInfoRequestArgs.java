@@ -15,6 +15,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -28,13 +29,13 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
 public class TSetUserAvatarInfoRequestArgs implements Serializable, Cloneable, TBase<TSetUserAvatarInfoRequestArgs, TSetUserAvatarInfoRequestArgs._Fields> {
     private static final TStruct STRUCT_DESC = new TStruct("TSetUserAvatarInfoRequestArgs");
-    private static final TField APPKEY_FIELD_DESC = new TField("appkey", (byte) 11, (short) 1);
-    private static final TField USER_TOKEN_FIELD_DESC = new TField("user_token", (byte) 11, (short) 2);
-    private static final TField LANGUAGE_FIELD_DESC = new TField("language", (byte) 6, (short) 3);
-    private static final TField FROM_PUBLISHED_CHANNEL_FIELD_DESC = new TField("from_published_channel", (byte) 11, (short) 4);
-    private static final TField FROM_REGION_CODE_FIELD_DESC = new TField("from_region_code", (byte) 11, (short) 5);
-    private static final TField USER_AVATAR_FIELD_DESC = new TField("user_avatar", (byte) 12, (short) 6);
-    private static final TField IMG_TYPE_FIELD_DESC = new TField("img_type", (byte) 6, (short) 7);
+    private static final TField APPKEY_FIELD_DESC = new TField("appkey", TType.STRING, (short) 1);
+    private static final TField USER_TOKEN_FIELD_DESC = new TField("user_token", TType.STRING, (short) 2);
+    private static final TField LANGUAGE_FIELD_DESC = new TField("language", TType.I16, (short) 3);
+    private static final TField FROM_PUBLISHED_CHANNEL_FIELD_DESC = new TField("from_published_channel", TType.STRING, (short) 4);
+    private static final TField FROM_REGION_CODE_FIELD_DESC = new TField("from_region_code", TType.STRING, (short) 5);
+    private static final TField USER_AVATAR_FIELD_DESC = new TField("user_avatar", TType.STRUCT, (short) 6);
+    private static final TField IMG_TYPE_FIELD_DESC = new TField("img_type", TType.I16, (short) 7);
     public String appkey;
     public String userToken;
     public short language;
@@ -122,19 +123,18 @@ public class TSetUserAvatarInfoRequestArgs implements Serializable, Cloneable, T
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP = Collections.unmodifiableMap(new EnumMap<_Fields, FieldMetaData>(_Fields.class) {
 
         {
-            // The requirement byte 3 is Thrift's default requirement, neither required nor
-            // optional, which matches validate() having nothing to check. The value types are
-            // Thrift's STRING (11), I16 (6) and STRUCT (12).
-            put(_Fields.APPKEY, new FieldMetaData("appkey", (byte) 3, new FieldValueMetaData((byte) 11)));
-            put(_Fields.USER_TOKEN, new FieldMetaData("user_token", (byte) 3, new FieldValueMetaData((byte) 11)));
-            put(_Fields.LANGUAGE, new FieldMetaData("language", (byte) 3, new FieldValueMetaData((byte) 6)));
+            // The default requirement, neither required nor optional, matches validate() having
+            // nothing to check.
+            put(_Fields.APPKEY, new FieldMetaData("appkey", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+            put(_Fields.USER_TOKEN, new FieldMetaData("user_token", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+            put(_Fields.LANGUAGE, new FieldMetaData("language", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I16)));
             put(_Fields.FROM_PUBLISHED_CHANNEL,
-                    new FieldMetaData("from_published_channel", (byte) 3, new FieldValueMetaData((byte) 11)));
+                    new FieldMetaData("from_published_channel", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
             put(_Fields.FROM_REGION_CODE,
-                    new FieldMetaData("from_region_code", (byte) 3, new FieldValueMetaData((byte) 11)));
+                    new FieldMetaData("from_region_code", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
             put(_Fields.USER_AVATAR,
-                    new FieldMetaData("user_avatar", (byte) 3, new StructMetaData((byte) 12, TFileData.class)));
-            put(_Fields.IMG_TYPE, new FieldMetaData("img_type", (byte) 3, new FieldValueMetaData((byte) 6)));
+                    new FieldMetaData("user_avatar", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, TFileData.class)));
+            put(_Fields.IMG_TYPE, new FieldMetaData("img_type", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I16)));
         }
     });
 
