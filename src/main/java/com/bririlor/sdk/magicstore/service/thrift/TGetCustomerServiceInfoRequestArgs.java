@@ -9,7 +9,6 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.thrift.TBase;
@@ -65,41 +64,41 @@ public class TGetCustomerServiceInfoRequestArgs
    * Primitives are boxed. An unset language or versionCode still returns its current value, which
    * is 0 after clear().
    */
-  public Object getFieldValue(_Fields paramFields)
+  public Object getFieldValue(_Fields field)
   {
-    Object localObject;
-    switch (paramFields)
+    Object value;
+    switch (field)
     {
     case APPKEY:
-      localObject = getAppkey();
+      value = getAppkey();
       break;
     case USER_TOKEN:
-      localObject = getUserToken();
+      value = getUserToken();
       break;
     case LANGUAGE:
-      localObject = Short.valueOf(getLanguage());
+      value = Short.valueOf(getLanguage());
       break;
     case FROM_PUBLISHED_CHANNEL:
-      localObject = getFromPublishedChannel();
+      value = getFromPublishedChannel();
       break;
     case FROM_REGION_CODE:
-      localObject = getFromRegionCode();
+      value = getFromRegionCode();
       break;
     case VERSION_CODE:
-      localObject = Integer.valueOf(getVersionCode());
+      value = Integer.valueOf(getVersionCode());
       break;
     case VERSION_NAME:
-      localObject = getVersionName();
+      value = getVersionName();
       break;
     default:
       throw new IllegalStateException();
     }
-    return localObject;
+    return value;
   }
 
-  public _Fields fieldForId(int paramInt)
+  public _Fields fieldForId(int fieldId)
   {
-    return _Fields.findByThriftId(paramInt);
+    return _Fields.findByThriftId(fieldId);
   }
 
   public TGetCustomerServiceInfoRequestArgs()
@@ -110,40 +109,33 @@ public class TGetCustomerServiceInfoRequestArgs
    * Deep copy constructor. The isset bits are copied with clear plus or, so this copy never shares
    * the source's BitSet. The strings are immutable, so sharing the references is enough.
    */
-  public TGetCustomerServiceInfoRequestArgs(TGetCustomerServiceInfoRequestArgs paramTGetCustomerServiceInfoRequestArgs)
+  public TGetCustomerServiceInfoRequestArgs(TGetCustomerServiceInfoRequestArgs other)
   {
     this.__isset_bit_vector.clear();
-    this.__isset_bit_vector.or(paramTGetCustomerServiceInfoRequestArgs.__isset_bit_vector);
-    if (paramTGetCustomerServiceInfoRequestArgs.isSetAppkey())
+    this.__isset_bit_vector.or(other.__isset_bit_vector);
+    if (other.isSetAppkey())
     {
-      String str1 = paramTGetCustomerServiceInfoRequestArgs.appkey;
-      this.appkey = str1;
+      this.appkey = other.appkey;
     }
-    if (paramTGetCustomerServiceInfoRequestArgs.isSetUserToken())
+    if (other.isSetUserToken())
     {
-      String str2 = paramTGetCustomerServiceInfoRequestArgs.userToken;
-      this.userToken = str2;
+      this.userToken = other.userToken;
     }
     // Primitives are copied whether or not they are set, so an unset 0 stays an unset 0 because
     // the bits came across above.
-    short s = paramTGetCustomerServiceInfoRequestArgs.language;
-    this.language = s;
-    if (paramTGetCustomerServiceInfoRequestArgs.isSetFromPublishedChannel())
+    this.language = other.language;
+    if (other.isSetFromPublishedChannel())
     {
-      String str3 = paramTGetCustomerServiceInfoRequestArgs.fromPublishedChannel;
-      this.fromPublishedChannel = str3;
+      this.fromPublishedChannel = other.fromPublishedChannel;
     }
-    if (paramTGetCustomerServiceInfoRequestArgs.isSetFromRegionCode())
+    if (other.isSetFromRegionCode())
     {
-      String str4 = paramTGetCustomerServiceInfoRequestArgs.fromRegionCode;
-      this.fromRegionCode = str4;
+      this.fromRegionCode = other.fromRegionCode;
     }
-    int i = paramTGetCustomerServiceInfoRequestArgs.versionCode;
-    this.versionCode = i;
-    if (paramTGetCustomerServiceInfoRequestArgs.isSetVersionName())
+    this.versionCode = other.versionCode;
+    if (other.isSetVersionName())
     {
-      String str5 = paramTGetCustomerServiceInfoRequestArgs.versionName;
-      this.versionName = str5;
+      this.versionName = other.versionName;
     }
   }
 
@@ -151,24 +143,23 @@ public class TGetCustomerServiceInfoRequestArgs
    * Every string argument may be null, which leaves that field unset. Both primitives are always
    * marked set here, even when they are passed as 0.
    */
-  public TGetCustomerServiceInfoRequestArgs(String paramString1, String paramString2, short paramShort, String paramString3, String paramString4, int paramInt, String paramString5)
+  public TGetCustomerServiceInfoRequestArgs(String appkey, String userToken, short language, String fromPublishedChannel, String fromRegionCode, int versionCode, String versionName)
   {
     this();
-    this.appkey = paramString1;
-    this.userToken = paramString2;
-    this.language = paramShort;
+    this.appkey = appkey;
+    this.userToken = userToken;
+    this.language = language;
     setLanguageIsSet(true);
-    this.fromPublishedChannel = paramString3;
-    this.fromRegionCode = paramString4;
-    this.versionCode = paramInt;
+    this.fromPublishedChannel = fromPublishedChannel;
+    this.fromRegionCode = fromRegionCode;
+    this.versionCode = versionCode;
     setVersionCodeIsSet(true);
-    this.versionName = paramString5;
+    this.versionName = versionName;
   }
 
   public TGetCustomerServiceInfoRequestArgs deepCopy()
   {
-    TGetCustomerServiceInfoRequestArgs localTGetCustomerServiceInfoRequestArgs = new TGetCustomerServiceInfoRequestArgs(this);
-    return localTGetCustomerServiceInfoRequestArgs;
+    return new TGetCustomerServiceInfoRequestArgs(this);
   }
 
   /**
@@ -193,9 +184,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return this.appkey;
   }
 
-  public TGetCustomerServiceInfoRequestArgs setAppkey(String paramString)
+  public TGetCustomerServiceInfoRequestArgs setAppkey(String appkey)
   {
-    this.appkey = paramString;
+    this.appkey = appkey;
     return this;
   }
 
@@ -215,9 +206,9 @@ public class TGetCustomerServiceInfoRequestArgs
    * For string fields, set state is derived from null-ness. Passing true does nothing, and passing
    * false drops the value.
    */
-  public void setAppkeyIsSet(boolean paramBoolean)
+  public void setAppkeyIsSet(boolean value)
   {
-    if (!paramBoolean)
+    if (!value)
       this.appkey = null;
   }
 
@@ -226,9 +217,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return this.userToken;
   }
 
-  public TGetCustomerServiceInfoRequestArgs setUserToken(String paramString)
+  public TGetCustomerServiceInfoRequestArgs setUserToken(String userToken)
   {
-    this.userToken = paramString;
+    this.userToken = userToken;
     return this;
   }
 
@@ -244,9 +235,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return false;
   }
 
-  public void setUserTokenIsSet(boolean paramBoolean)
+  public void setUserTokenIsSet(boolean value)
   {
-    if (!paramBoolean)
+    if (!value)
       this.userToken = null;
   }
 
@@ -259,9 +250,9 @@ public class TGetCustomerServiceInfoRequestArgs
    * Assigning through this setter is what marks the field present. Writing the public field
    * directly leaves the isset bit unchanged.
    */
-  public TGetCustomerServiceInfoRequestArgs setLanguage(short paramShort)
+  public TGetCustomerServiceInfoRequestArgs setLanguage(short language)
   {
-    this.language = paramShort;
+    this.language = language;
     setLanguageIsSet(true);
     return this;
   }
@@ -280,9 +271,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return this.__isset_bit_vector.get(__LANGUAGE_ISSET_ID);
   }
 
-  public void setLanguageIsSet(boolean paramBoolean)
+  public void setLanguageIsSet(boolean value)
   {
-    this.__isset_bit_vector.set(__LANGUAGE_ISSET_ID, paramBoolean);
+    this.__isset_bit_vector.set(__LANGUAGE_ISSET_ID, value);
   }
 
   public String getFromPublishedChannel()
@@ -290,9 +281,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return this.fromPublishedChannel;
   }
 
-  public TGetCustomerServiceInfoRequestArgs setFromPublishedChannel(String paramString)
+  public TGetCustomerServiceInfoRequestArgs setFromPublishedChannel(String fromPublishedChannel)
   {
-    this.fromPublishedChannel = paramString;
+    this.fromPublishedChannel = fromPublishedChannel;
     return this;
   }
 
@@ -308,9 +299,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return false;
   }
 
-  public void setFromPublishedChannelIsSet(boolean paramBoolean)
+  public void setFromPublishedChannelIsSet(boolean value)
   {
-    if (!paramBoolean)
+    if (!value)
       this.fromPublishedChannel = null;
   }
 
@@ -319,9 +310,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return this.fromRegionCode;
   }
 
-  public TGetCustomerServiceInfoRequestArgs setFromRegionCode(String paramString)
+  public TGetCustomerServiceInfoRequestArgs setFromRegionCode(String fromRegionCode)
   {
-    this.fromRegionCode = paramString;
+    this.fromRegionCode = fromRegionCode;
     return this;
   }
 
@@ -337,9 +328,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return false;
   }
 
-  public void setFromRegionCodeIsSet(boolean paramBoolean)
+  public void setFromRegionCodeIsSet(boolean value)
   {
-    if (!paramBoolean)
+    if (!value)
       this.fromRegionCode = null;
   }
 
@@ -348,9 +339,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return this.versionCode;
   }
 
-  public TGetCustomerServiceInfoRequestArgs setVersionCode(int paramInt)
+  public TGetCustomerServiceInfoRequestArgs setVersionCode(int versionCode)
   {
-    this.versionCode = paramInt;
+    this.versionCode = versionCode;
     setVersionCodeIsSet(true);
     return this;
   }
@@ -368,9 +359,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return this.__isset_bit_vector.get(__VERSIONCODE_ISSET_ID);
   }
 
-  public void setVersionCodeIsSet(boolean paramBoolean)
+  public void setVersionCodeIsSet(boolean value)
   {
-    this.__isset_bit_vector.set(__VERSIONCODE_ISSET_ID, paramBoolean);
+    this.__isset_bit_vector.set(__VERSIONCODE_ISSET_ID, value);
   }
 
   public String getVersionName()
@@ -378,9 +369,9 @@ public class TGetCustomerServiceInfoRequestArgs
     return this.versionName;
   }
 
-  public TGetCustomerServiceInfoRequestArgs setVersionName(String paramString)
+  public TGetCustomerServiceInfoRequestArgs setVersionName(String versionName)
   {
-    this.versionName = paramString;
+    this.versionName = versionName;
     return this;
   }
 
@@ -396,98 +387,89 @@ public class TGetCustomerServiceInfoRequestArgs
     return false;
   }
 
-  public void setVersionNameIsSet(boolean paramBoolean)
+  public void setVersionNameIsSet(boolean value)
   {
-    if (!paramBoolean)
+    if (!value)
       this.versionName = null;
   }
 
   /**
    * A null value unsets the field. A non-null value must be the exact boxed type (String, Short or
-   * Integer), or the cast throws ClassCastException. A null paramFields makes the enum switch
+   * Integer), or the cast throws ClassCastException. A null field makes the enum switch
    * throw NullPointerException.
    */
-  public void setFieldValue(_Fields paramFields, Object paramObject)
+  public void setFieldValue(_Fields field, Object value)
   {
-    switch (paramFields)
+    switch (field)
     {
     case APPKEY:
-      if (paramObject == null)
+      if (value == null)
       {
         unsetAppkey();
       }
       else
       {
-        String str = (String)paramObject;
-        setAppkey(str);
+        setAppkey((String)value);
       }
       break;
     case USER_TOKEN:
-      if (paramObject == null)
+      if (value == null)
       {
         unsetUserToken();
       }
       else
       {
-        String str = (String)paramObject;
-        setUserToken(str);
+        setUserToken((String)value);
       }
       break;
     case LANGUAGE:
-      if (paramObject == null)
+      if (value == null)
       {
         unsetLanguage();
       }
       else
       {
-        Short localShort = (Short)paramObject;
-        short i = localShort.shortValue();
-        setLanguage(i);
+        setLanguage(((Short)value).shortValue());
       }
       break;
     case FROM_PUBLISHED_CHANNEL:
-      if (paramObject == null)
+      if (value == null)
       {
         unsetFromPublishedChannel();
       }
       else
       {
-        String str = (String)paramObject;
-        setFromPublishedChannel(str);
+        setFromPublishedChannel((String)value);
       }
       break;
     case FROM_REGION_CODE:
-      if (paramObject == null)
+      if (value == null)
       {
         unsetFromRegionCode();
       }
       else
       {
-        String str = (String)paramObject;
-        setFromRegionCode(str);
+        setFromRegionCode((String)value);
       }
       break;
     case VERSION_CODE:
-      if (paramObject == null)
+      if (value == null)
       {
         unsetVersionCode();
       }
       else
       {
-        Integer localInteger = (Integer)paramObject;
-        int i = localInteger.intValue();
-        setVersionCode(i);
+        setVersionCode(((Integer)value).intValue());
       }
       break;
     case VERSION_NAME:
-      if (paramObject == null)
+      if (value == null)
       {
         unsetVersionName();
       }
       else
       {
-        String str = (String)paramObject;
-        setVersionName(str);
+        setVersionName((String)value);
       }
       break;
     default:
@@ -499,12 +481,12 @@ public class TGetCustomerServiceInfoRequestArgs
    * A null field throws IllegalArgumentException here rather than the NullPointerException the
    * switch would raise.
    */
-  public boolean isSet(_Fields paramFields)
+  public boolean isSet(_Fields field)
   {
-    if (paramFields == null)
+    if (field == null)
       throw new IllegalArgumentException();
     boolean bool;
-    switch (paramFields)
+    switch (field)
     {
     case APPKEY:
       bool = isSetAppkey();
@@ -533,12 +515,11 @@ public class TGetCustomerServiceInfoRequestArgs
     return bool;
   }
 
-  public boolean equals(Object paramObject)
+  public boolean equals(Object that)
   {
-    if (paramObject != null && paramObject instanceof TGetCustomerServiceInfoRequestArgs)
+    if (that != null && that instanceof TGetCustomerServiceInfoRequestArgs)
     {
-      TGetCustomerServiceInfoRequestArgs localTGetCustomerServiceInfoRequestArgs = (TGetCustomerServiceInfoRequestArgs)paramObject;
-      return equalsArgs(localTGetCustomerServiceInfoRequestArgs);
+      return equalsArgs((TGetCustomerServiceInfoRequestArgs)that);
     }
     return false;
   }
@@ -547,33 +528,33 @@ public class TGetCustomerServiceInfoRequestArgs
    * Strings are equal when both are unset, or when both are set and equal. language and
    * versionCode are compared by value only, so an unset 0 equals an explicitly set 0.
    */
-  public boolean equalsArgs(TGetCustomerServiceInfoRequestArgs paramTGetCustomerServiceInfoRequestArgs)
+  public boolean equalsArgs(TGetCustomerServiceInfoRequestArgs other)
   {
-    if (paramTGetCustomerServiceInfoRequestArgs == null)
+    if (other == null)
       return false;
-    boolean bool1 = isSetAppkey();
-    boolean bool2 = paramTGetCustomerServiceInfoRequestArgs.isSetAppkey();
-    if ((bool1 || bool2) && !(bool1 && bool2 && this.appkey.equals(paramTGetCustomerServiceInfoRequestArgs.appkey)))
+    boolean this_present_appkey = isSetAppkey();
+    boolean that_present_appkey = other.isSetAppkey();
+    if ((this_present_appkey || that_present_appkey) && !(this_present_appkey && that_present_appkey && this.appkey.equals(other.appkey)))
       return false;
-    boolean bool3 = isSetUserToken();
-    boolean bool4 = paramTGetCustomerServiceInfoRequestArgs.isSetUserToken();
-    if ((bool3 || bool4) && !(bool3 && bool4 && this.userToken.equals(paramTGetCustomerServiceInfoRequestArgs.userToken)))
+    boolean this_present_userToken = isSetUserToken();
+    boolean that_present_userToken = other.isSetUserToken();
+    if ((this_present_userToken || that_present_userToken) && !(this_present_userToken && that_present_userToken && this.userToken.equals(other.userToken)))
       return false;
-    if (this.language != paramTGetCustomerServiceInfoRequestArgs.language)
+    if (this.language != other.language)
       return false;
-    boolean bool5 = isSetFromPublishedChannel();
-    boolean bool6 = paramTGetCustomerServiceInfoRequestArgs.isSetFromPublishedChannel();
-    if ((bool5 || bool6) && !(bool5 && bool6 && this.fromPublishedChannel.equals(paramTGetCustomerServiceInfoRequestArgs.fromPublishedChannel)))
+    boolean this_present_fromPublishedChannel = isSetFromPublishedChannel();
+    boolean that_present_fromPublishedChannel = other.isSetFromPublishedChannel();
+    if ((this_present_fromPublishedChannel || that_present_fromPublishedChannel) && !(this_present_fromPublishedChannel && that_present_fromPublishedChannel && this.fromPublishedChannel.equals(other.fromPublishedChannel)))
       return false;
-    boolean bool7 = isSetFromRegionCode();
-    boolean bool8 = paramTGetCustomerServiceInfoRequestArgs.isSetFromRegionCode();
-    if ((bool7 || bool8) && !(bool7 && bool8 && this.fromRegionCode.equals(paramTGetCustomerServiceInfoRequestArgs.fromRegionCode)))
+    boolean this_present_fromRegionCode = isSetFromRegionCode();
+    boolean that_present_fromRegionCode = other.isSetFromRegionCode();
+    if ((this_present_fromRegionCode || that_present_fromRegionCode) && !(this_present_fromRegionCode && that_present_fromRegionCode && this.fromRegionCode.equals(other.fromRegionCode)))
       return false;
-    if (this.versionCode != paramTGetCustomerServiceInfoRequestArgs.versionCode)
+    if (this.versionCode != other.versionCode)
       return false;
-    boolean bool9 = isSetVersionName();
-    boolean bool10 = paramTGetCustomerServiceInfoRequestArgs.isSetVersionName();
-    if ((bool9 || bool10) && !(bool9 && bool10 && this.versionName.equals(paramTGetCustomerServiceInfoRequestArgs.versionName)))
+    boolean this_present_versionName = isSetVersionName();
+    boolean that_present_versionName = other.isSetVersionName();
+    if ((this_present_versionName || that_present_versionName) && !(this_present_versionName && that_present_versionName && this.versionName.equals(other.versionName)))
       return false;
     return true;
   }
@@ -589,75 +570,75 @@ public class TGetCustomerServiceInfoRequestArgs
    * false.compareTo(true) = -1, so the null one sorts first. Values are compared only when both
    * sides are set.
    */
-  public int compareTo(TGetCustomerServiceInfoRequestArgs paramTGetCustomerServiceInfoRequestArgs)
+  public int compareTo(TGetCustomerServiceInfoRequestArgs other)
   {
-    int i;
+    int lastComparison;
     // Different concrete classes are ordered by class name, so the cast-free comparisons below
     // only ever run on the same type.
-    if (!getClass().equals(paramTGetCustomerServiceInfoRequestArgs.getClass()))
-      return getClass().getName().compareTo(paramTGetCustomerServiceInfoRequestArgs.getClass().getName());
-    i = Boolean.valueOf(isSetAppkey()).compareTo(Boolean.valueOf(paramTGetCustomerServiceInfoRequestArgs.isSetAppkey()));
-    if (i != 0)
-      return i;
+    if (!getClass().equals(other.getClass()))
+      return getClass().getName().compareTo(other.getClass().getName());
+    lastComparison = Boolean.valueOf(isSetAppkey()).compareTo(Boolean.valueOf(other.isSetAppkey()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetAppkey())
     {
-      i = TBaseHelper.compareTo(this.appkey, paramTGetCustomerServiceInfoRequestArgs.appkey);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.appkey, other.appkey);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetUserToken()).compareTo(Boolean.valueOf(paramTGetCustomerServiceInfoRequestArgs.isSetUserToken()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetUserToken()).compareTo(Boolean.valueOf(other.isSetUserToken()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetUserToken())
     {
-      i = TBaseHelper.compareTo(this.userToken, paramTGetCustomerServiceInfoRequestArgs.userToken);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.userToken, other.userToken);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetLanguage()).compareTo(Boolean.valueOf(paramTGetCustomerServiceInfoRequestArgs.isSetLanguage()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetLanguage()).compareTo(Boolean.valueOf(other.isSetLanguage()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetLanguage())
     {
-      i = TBaseHelper.compareTo(this.language, paramTGetCustomerServiceInfoRequestArgs.language);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.language, other.language);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetFromPublishedChannel()).compareTo(Boolean.valueOf(paramTGetCustomerServiceInfoRequestArgs.isSetFromPublishedChannel()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetFromPublishedChannel()).compareTo(Boolean.valueOf(other.isSetFromPublishedChannel()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetFromPublishedChannel())
     {
-      i = TBaseHelper.compareTo(this.fromPublishedChannel, paramTGetCustomerServiceInfoRequestArgs.fromPublishedChannel);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.fromPublishedChannel, other.fromPublishedChannel);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetFromRegionCode()).compareTo(Boolean.valueOf(paramTGetCustomerServiceInfoRequestArgs.isSetFromRegionCode()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetFromRegionCode()).compareTo(Boolean.valueOf(other.isSetFromRegionCode()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetFromRegionCode())
     {
-      i = TBaseHelper.compareTo(this.fromRegionCode, paramTGetCustomerServiceInfoRequestArgs.fromRegionCode);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.fromRegionCode, other.fromRegionCode);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetVersionCode()).compareTo(Boolean.valueOf(paramTGetCustomerServiceInfoRequestArgs.isSetVersionCode()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetVersionCode()).compareTo(Boolean.valueOf(other.isSetVersionCode()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetVersionCode())
     {
-      i = TBaseHelper.compareTo(this.versionCode, paramTGetCustomerServiceInfoRequestArgs.versionCode);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.versionCode, other.versionCode);
+      if (lastComparison != 0)
+        return lastComparison;
     }
-    i = Boolean.valueOf(isSetVersionName()).compareTo(Boolean.valueOf(paramTGetCustomerServiceInfoRequestArgs.isSetVersionName()));
-    if (i != 0)
-      return i;
+    lastComparison = Boolean.valueOf(isSetVersionName()).compareTo(Boolean.valueOf(other.isSetVersionName()));
+    if (lastComparison != 0)
+      return lastComparison;
     if (isSetVersionName())
     {
-      i = TBaseHelper.compareTo(this.versionName, paramTGetCustomerServiceInfoRequestArgs.versionName);
-      if (i != 0)
-        return i;
+      lastComparison = TBaseHelper.compareTo(this.versionName, other.versionName);
+      if (lastComparison != 0)
+        return lastComparison;
     }
     return 0;
   }
@@ -667,169 +648,155 @@ public class TGetCustomerServiceInfoRequestArgs
    * is cleared first. Call clear() before reusing an instance. If an id repeats, the last
    * occurrence wins.
    */
-  public void read(TProtocol paramTProtocol)
+  public void read(TProtocol iprot)
     throws TException
   {
-    paramTProtocol.readStructBegin();
+    iprot.readStructBegin();
     while (true)
     {
-      TField localTField = paramTProtocol.readFieldBegin();
-      if (localTField.type == TType.STOP)
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP)
         break;
       // Unknown ids and known ids arriving with an unexpected type are skipped rather than
       // rejected. This lets peers with added or retyped fields still interoperate.
-      switch (localTField.id)
+      switch (field.id)
       {
       case 1:
-        if (localTField.type == TType.STRING)
+        if (field.type == TType.STRING)
         {
-          String str4 = paramTProtocol.readString();
-          this.appkey = str4;
+          this.appkey = iprot.readString();
         }
         else
         {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 2:
-        if (localTField.type == TType.STRING)
+        if (field.type == TType.STRING)
         {
-          String str5 = paramTProtocol.readString();
-          this.userToken = str5;
+          this.userToken = iprot.readString();
         }
         else
         {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 3:
-        if (localTField.type == TType.I16)
+        if (field.type == TType.I16)
         {
-          short s = paramTProtocol.readI16();
-          this.language = s;
+          this.language = iprot.readI16();
           // The bit is set only when the field was actually read, which is how a received 0
           // differs from an absent one.
           setLanguageIsSet(true);
         }
         else
         {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 4:
-        if (localTField.type == TType.STRING)
+        if (field.type == TType.STRING)
         {
-          String str2 = paramTProtocol.readString();
-          this.fromPublishedChannel = str2;
+          this.fromPublishedChannel = iprot.readString();
         }
         else
         {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 5:
-        if (localTField.type == TType.STRING)
+        if (field.type == TType.STRING)
         {
-          String str3 = paramTProtocol.readString();
-          this.fromRegionCode = str3;
+          this.fromRegionCode = iprot.readString();
         }
         else
         {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 6:
-        if (localTField.type == TType.I32)
+        if (field.type == TType.I32)
         {
-          int i = paramTProtocol.readI32();
-          this.versionCode = i;
+          this.versionCode = iprot.readI32();
           setVersionCodeIsSet(true);
         }
         else
         {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 7:
-        if (localTField.type == TType.STRING)
+        if (field.type == TType.STRING)
         {
-          String str1 = paramTProtocol.readString();
-          this.versionName = str1;
+          this.versionName = iprot.readString();
         }
         else
         {
-          TProtocolUtil.skip(paramTProtocol, localTField.type);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       default:
-        TProtocolUtil.skip(paramTProtocol, localTField.type);
+        TProtocolUtil.skip(iprot, field.type);
         break;
       }
       // Each field must be closed before the next readFieldBegin, or protocols that track nesting
       // lose their place.
-      paramTProtocol.readFieldEnd();
+      iprot.readFieldEnd();
     }
-    paramTProtocol.readStructEnd();
+    iprot.readStructEnd();
     // validate() checks nothing, so any combination of present and absent fields is accepted.
     validate();
   }
 
-  public void write(TProtocol paramTProtocol)
+  public void write(TProtocol oprot)
     throws TException
   {
     validate();
-    paramTProtocol.writeStructBegin(STRUCT_DESC);
+    oprot.writeStructBegin(STRUCT_DESC);
     // Null strings are omitted from the wire entirely, and the reader then leaves them null.
     if (this.appkey != null)
     {
-      paramTProtocol.writeFieldBegin(APPKEY_FIELD_DESC);
-      String str1 = this.appkey;
-      paramTProtocol.writeString(str1);
-      paramTProtocol.writeFieldEnd();
+      oprot.writeFieldBegin(APPKEY_FIELD_DESC);
+      oprot.writeString(this.appkey);
+      oprot.writeFieldEnd();
     }
     if (this.userToken != null)
     {
-      paramTProtocol.writeFieldBegin(USER_TOKEN_FIELD_DESC);
-      String str2 = this.userToken;
-      paramTProtocol.writeString(str2);
-      paramTProtocol.writeFieldEnd();
+      oprot.writeFieldBegin(USER_TOKEN_FIELD_DESC);
+      oprot.writeString(this.userToken);
+      oprot.writeFieldEnd();
     }
     // language is written even when its isset bit is clear, so a receiver always gets a value and
     // marks it set.
-    paramTProtocol.writeFieldBegin(LANGUAGE_FIELD_DESC);
-    short s = this.language;
-    paramTProtocol.writeI16(s);
-    paramTProtocol.writeFieldEnd();
+    oprot.writeFieldBegin(LANGUAGE_FIELD_DESC);
+    oprot.writeI16(this.language);
+    oprot.writeFieldEnd();
     if (this.fromPublishedChannel != null)
     {
-      paramTProtocol.writeFieldBegin(FROM_PUBLISHED_CHANNEL_FIELD_DESC);
-      String str3 = this.fromPublishedChannel;
-      paramTProtocol.writeString(str3);
-      paramTProtocol.writeFieldEnd();
+      oprot.writeFieldBegin(FROM_PUBLISHED_CHANNEL_FIELD_DESC);
+      oprot.writeString(this.fromPublishedChannel);
+      oprot.writeFieldEnd();
     }
     if (this.fromRegionCode != null)
     {
-      paramTProtocol.writeFieldBegin(FROM_REGION_CODE_FIELD_DESC);
-      String str4 = this.fromRegionCode;
-      paramTProtocol.writeString(str4);
-      paramTProtocol.writeFieldEnd();
+      oprot.writeFieldBegin(FROM_REGION_CODE_FIELD_DESC);
+      oprot.writeString(this.fromRegionCode);
+      oprot.writeFieldEnd();
     }
     // versionCode is likewise always emitted, regardless of isSetVersionCode().
-    paramTProtocol.writeFieldBegin(VERSION_CODE_FIELD_DESC);
-    int i = this.versionCode;
-    paramTProtocol.writeI32(i);
-    paramTProtocol.writeFieldEnd();
+    oprot.writeFieldBegin(VERSION_CODE_FIELD_DESC);
+    oprot.writeI32(this.versionCode);
+    oprot.writeFieldEnd();
     if (this.versionName != null)
     {
-      paramTProtocol.writeFieldBegin(VERSION_NAME_FIELD_DESC);
-      String str5 = this.versionName;
-      paramTProtocol.writeString(str5);
-      paramTProtocol.writeFieldEnd();
+      oprot.writeFieldBegin(VERSION_NAME_FIELD_DESC);
+      oprot.writeString(this.versionName);
+      oprot.writeFieldEnd();
     }
     // The STOP field is what ends the loop in read(). Without it, the reader would consume the
     // following bytes as fields.
-    paramTProtocol.writeFieldStop();
-    paramTProtocol.writeStructEnd();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   /**
@@ -839,69 +806,69 @@ public class TGetCustomerServiceInfoRequestArgs
   public String toString()
   {
     StringBuilder localStringBuilder1 = new StringBuilder("TGetCustomerServiceInfoRequestArgs(");
-    StringBuilder localStringBuilder2 = localStringBuilder1.append("appkey:");
+    localStringBuilder1.append("appkey:");
     if (this.appkey == null)
     {
-      StringBuilder localStringBuilder3 = localStringBuilder1.append("null");
+      localStringBuilder1.append("null");
     }
     else
     {
       String str1 = this.appkey;
-      StringBuilder localStringBuilder4 = localStringBuilder1.append(str1);
+      localStringBuilder1.append(str1);
     }
-    StringBuilder localStringBuilder5 = localStringBuilder1.append(", ");
-    StringBuilder localStringBuilder6 = localStringBuilder1.append("user_token:");
+    localStringBuilder1.append(", ");
+    localStringBuilder1.append("user_token:");
     if (this.userToken == null)
     {
-      StringBuilder localStringBuilder7 = localStringBuilder1.append("null");
+      localStringBuilder1.append("null");
     }
     else
     {
       String str2 = this.userToken;
-      StringBuilder localStringBuilder8 = localStringBuilder1.append(str2);
+      localStringBuilder1.append(str2);
     }
-    StringBuilder localStringBuilder9 = localStringBuilder1.append(", ");
-    StringBuilder localStringBuilder10 = localStringBuilder1.append("language:");
+    localStringBuilder1.append(", ");
+    localStringBuilder1.append("language:");
     int i = this.language;
-    StringBuilder localStringBuilder11 = localStringBuilder1.append(i);
-    StringBuilder localStringBuilder12 = localStringBuilder1.append(", ");
-    StringBuilder localStringBuilder13 = localStringBuilder1.append("from_published_channel:");
+    localStringBuilder1.append(i);
+    localStringBuilder1.append(", ");
+    localStringBuilder1.append("from_published_channel:");
     if (this.fromPublishedChannel == null)
     {
-      StringBuilder localStringBuilder14 = localStringBuilder1.append("null");
+      localStringBuilder1.append("null");
     }
     else
     {
       String str3 = this.fromPublishedChannel;
-      StringBuilder localStringBuilder15 = localStringBuilder1.append(str3);
+      localStringBuilder1.append(str3);
     }
-    StringBuilder localStringBuilder16 = localStringBuilder1.append(", ");
-    StringBuilder localStringBuilder17 = localStringBuilder1.append("from_region_code:");
+    localStringBuilder1.append(", ");
+    localStringBuilder1.append("from_region_code:");
     if (this.fromRegionCode == null)
     {
-      StringBuilder localStringBuilder18 = localStringBuilder1.append("null");
+      localStringBuilder1.append("null");
     }
     else
     {
       String str4 = this.fromRegionCode;
-      StringBuilder localStringBuilder19 = localStringBuilder1.append(str4);
+      localStringBuilder1.append(str4);
     }
-    StringBuilder localStringBuilder20 = localStringBuilder1.append(", ");
-    StringBuilder localStringBuilder21 = localStringBuilder1.append("version_code:");
+    localStringBuilder1.append(", ");
+    localStringBuilder1.append("version_code:");
     int j = this.versionCode;
-    StringBuilder localStringBuilder22 = localStringBuilder1.append(j);
-    StringBuilder localStringBuilder23 = localStringBuilder1.append(", ");
-    StringBuilder localStringBuilder24 = localStringBuilder1.append("version_name:");
+    localStringBuilder1.append(j);
+    localStringBuilder1.append(", ");
+    localStringBuilder1.append("version_name:");
     if (this.versionName == null)
     {
-      StringBuilder localStringBuilder25 = localStringBuilder1.append("null");
+      localStringBuilder1.append("null");
     }
     else
     {
       String str5 = this.versionName;
-      StringBuilder localStringBuilder26 = localStringBuilder1.append(str5);
+      localStringBuilder1.append(str5);
     }
-    StringBuilder localStringBuilder27 = localStringBuilder1.append(")");
+    localStringBuilder1.append(")");
     return localStringBuilder1.toString();
   }
 
@@ -915,40 +882,35 @@ public class TGetCustomerServiceInfoRequestArgs
    * serialization. The stream therefore carries the Thrift encoding, and readObject must decode it
    * the same way.
    */
-  private void writeObject(ObjectOutputStream paramObjectOutputStream)
+  private void writeObject(ObjectOutputStream out)
     throws IOException
   {
     try
     {
-      TIOStreamTransport localTIOStreamTransport = new TIOStreamTransport(paramObjectOutputStream);
-      TCompactProtocol localTCompactProtocol = new TCompactProtocol(localTIOStreamTransport);
-      write(localTCompactProtocol);
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
       return;
     }
-    catch (TException localTException)
+    catch (TException te)
     {
       // TException is wrapped so it fits the IOException contract of ObjectOutputStream.
-      throw new IOException(localTException);
+      throw new IOException(te);
     }
   }
 
-  private void readObject(ObjectInputStream paramObjectInputStream)
+  private void readObject(ObjectInputStream in)
     throws IOException, ClassNotFoundException
   {
     try
     {
       // Deserialization does not run field initializers, so without this assignment
       // __isset_bit_vector would be null when read() sets bits.
-      BitSet localBitSet = new BitSet(1);
-      this.__isset_bit_vector = localBitSet;
-      TIOStreamTransport localTIOStreamTransport = new TIOStreamTransport(paramObjectInputStream);
-      TCompactProtocol localTCompactProtocol = new TCompactProtocol(localTIOStreamTransport);
-      read(localTCompactProtocol);
+      this.__isset_bit_vector = new BitSet(1);
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
       return;
     }
-    catch (TException localTException)
+    catch (TException te)
     {
-      throw new IOException(localTException);
+      throw new IOException(te);
     }
   }
 
@@ -959,36 +921,14 @@ public class TGetCustomerServiceInfoRequestArgs
   static
   {
     EnumMap localEnumMap = new EnumMap(_Fields.class);
-    FieldValueMetaData localFieldValueMetaData1 = new FieldValueMetaData(TType.STRING);
-    FieldMetaData localFieldMetaData1 = new FieldMetaData("appkey", TFieldRequirementType.DEFAULT, localFieldValueMetaData1);
-    _Fields local_Fields1 = _Fields.APPKEY;
-    localEnumMap.put(local_Fields1, localFieldMetaData1);
-    FieldValueMetaData localFieldValueMetaData2 = new FieldValueMetaData(TType.STRING);
-    FieldMetaData localFieldMetaData2 = new FieldMetaData("user_token", TFieldRequirementType.DEFAULT, localFieldValueMetaData2);
-    _Fields local_Fields2 = _Fields.USER_TOKEN;
-    localEnumMap.put(local_Fields2, localFieldMetaData2);
-    FieldValueMetaData localFieldValueMetaData3 = new FieldValueMetaData(TType.I16);
-    FieldMetaData localFieldMetaData3 = new FieldMetaData("language", TFieldRequirementType.DEFAULT, localFieldValueMetaData3);
-    _Fields local_Fields3 = _Fields.LANGUAGE;
-    localEnumMap.put(local_Fields3, localFieldMetaData3);
-    FieldValueMetaData localFieldValueMetaData4 = new FieldValueMetaData(TType.STRING);
-    FieldMetaData localFieldMetaData4 = new FieldMetaData("from_published_channel", TFieldRequirementType.DEFAULT, localFieldValueMetaData4);
-    _Fields local_Fields4 = _Fields.FROM_PUBLISHED_CHANNEL;
-    localEnumMap.put(local_Fields4, localFieldMetaData4);
-    FieldValueMetaData localFieldValueMetaData5 = new FieldValueMetaData(TType.STRING);
-    FieldMetaData localFieldMetaData5 = new FieldMetaData("from_region_code", TFieldRequirementType.DEFAULT, localFieldValueMetaData5);
-    _Fields local_Fields5 = _Fields.FROM_REGION_CODE;
-    localEnumMap.put(local_Fields5, localFieldMetaData5);
-    FieldValueMetaData localFieldValueMetaData6 = new FieldValueMetaData(TType.I32);
-    FieldMetaData localFieldMetaData6 = new FieldMetaData("version_code", TFieldRequirementType.DEFAULT, localFieldValueMetaData6);
-    _Fields local_Fields6 = _Fields.VERSION_CODE;
-    localEnumMap.put(local_Fields6, localFieldMetaData6);
-    FieldValueMetaData localFieldValueMetaData7 = new FieldValueMetaData(TType.STRING);
-    FieldMetaData localFieldMetaData7 = new FieldMetaData("version_name", TFieldRequirementType.DEFAULT, localFieldValueMetaData7);
-    _Fields local_Fields7 = _Fields.VERSION_NAME;
-    localEnumMap.put(local_Fields7, localFieldMetaData7);
-    Map localMap = Collections.unmodifiableMap(localEnumMap);
-    metaDataMap = localMap;
+    localEnumMap.put(_Fields.APPKEY, new FieldMetaData("appkey", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    localEnumMap.put(_Fields.USER_TOKEN, new FieldMetaData("user_token", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    localEnumMap.put(_Fields.LANGUAGE, new FieldMetaData("language", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I16)));
+    localEnumMap.put(_Fields.FROM_PUBLISHED_CHANNEL, new FieldMetaData("from_published_channel", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    localEnumMap.put(_Fields.FROM_REGION_CODE, new FieldMetaData("from_region_code", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    localEnumMap.put(_Fields.VERSION_CODE, new FieldMetaData("version_code", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+    localEnumMap.put(_Fields.VERSION_NAME, new FieldMetaData("version_name", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    metaDataMap = Collections.unmodifiableMap(localEnumMap);
     FieldMetaData.addStructMetaDataMap(TGetCustomerServiceInfoRequestArgs.class, metaDataMap);
   }
 
@@ -1016,11 +956,9 @@ public class TGetCustomerServiceInfoRequestArgs
 
     static
     {
-      Iterator<_Fields> localIterator = EnumSet.allOf(_Fields.class).iterator();
-      while (localIterator.hasNext())
+      for (_Fields field : EnumSet.allOf(_Fields.class))
       {
-        _Fields local_Fields = localIterator.next();
-        byName.put(local_Fields.getFieldName(), local_Fields);
+        byName.put(field.getFieldName(), field);
       }
     }
 
@@ -1028,59 +966,59 @@ public class TGetCustomerServiceInfoRequestArgs
      * Returns null for an id this struct does not know. Callers that must not get null use
      * findByThriftIdOrThrow.
      */
-    public static _Fields findByThriftId(int paramInt)
+    public static _Fields findByThriftId(int fieldId)
     {
-      _Fields local_Fields;
-      switch (paramInt)
+      _Fields field;
+      switch (fieldId)
       {
       case 1:
-        local_Fields = APPKEY;
+        field = APPKEY;
         break;
       case 2:
-        local_Fields = USER_TOKEN;
+        field = USER_TOKEN;
         break;
       case 3:
-        local_Fields = LANGUAGE;
+        field = LANGUAGE;
         break;
       case 4:
-        local_Fields = FROM_PUBLISHED_CHANNEL;
+        field = FROM_PUBLISHED_CHANNEL;
         break;
       case 5:
-        local_Fields = FROM_REGION_CODE;
+        field = FROM_REGION_CODE;
         break;
       case 6:
-        local_Fields = VERSION_CODE;
+        field = VERSION_CODE;
         break;
       case 7:
-        local_Fields = VERSION_NAME;
+        field = VERSION_NAME;
         break;
       default:
-        local_Fields = null;
+        field = null;
         break;
       }
-      return local_Fields;
+      return field;
     }
 
-    public static _Fields findByThriftIdOrThrow(int paramInt)
+    public static _Fields findByThriftIdOrThrow(int fieldId)
     {
-      _Fields local_Fields = findByThriftId(paramInt);
-      if (local_Fields == null)
-        throw new IllegalArgumentException("Field " + paramInt + " doesn't exist!");
-      return local_Fields;
+      _Fields field = findByThriftId(fieldId);
+      if (field == null)
+        throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+      return field;
     }
 
     /**
      * Returns null when no field has that wire name.
      */
-    public static _Fields findByName(String paramString)
+    public static _Fields findByName(String name)
     {
-      return byName.get(paramString);
+      return byName.get(name);
     }
 
-    private _Fields(short paramShort, String paramString)
+    private _Fields(short thriftId, String fieldName)
     {
-      this._thriftId = paramShort;
-      this._fieldName = paramString;
+      this._thriftId = thriftId;
+      this._fieldName = fieldName;
     }
 
     public short getThriftFieldId()
