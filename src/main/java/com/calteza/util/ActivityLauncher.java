@@ -131,7 +131,7 @@ public class ActivityLauncher {
 							intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(out)));
 							activity.startActivityForResult(intent, SelfInfoActivity.REQUEST_CAMERA);
-						} else if (Build.VERSION.SDK_INT >= 19) {
+						} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 							intent.addCategory(Intent.CATEGORY_OPENABLE);
 							intent.setType("image/*");

@@ -36,7 +36,7 @@ public class StoreCallsTest {
 		store.put("files/front/spring.jpg", "jpg");
 		Robolectric.buildActivity(LoginActivity.class).setup();
 		final Context app = RuntimeEnvironment.getApplication();
-		await(() -> app.getSharedPreferences("magic_common_sp", 0).getString("index_bg_url", "")
+		await(() -> app.getSharedPreferences("magic_common_sp", Context.MODE_PRIVATE).getString("index_bg_url", "")
 				.endsWith("/files/front/spring.jpg"));
 	}
 

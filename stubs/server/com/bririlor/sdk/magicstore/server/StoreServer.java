@@ -29,6 +29,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -113,14 +114,14 @@ public class StoreServer {
 		} catch (IOException e) {
 			reply = null;
 		} catch (Exception e) {
-			exchange.sendResponseHeaders(400, -1);
+			exchange.sendResponseHeaders(HttpURLConnection.HTTP_BAD_REQUEST, -1);
 			exchange.close();
 			return;
 		}
 		if (reply == null) {
-			exchange.sendResponseHeaders(404, -1);
+			exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
 		} else {
-			exchange.sendResponseHeaders(200, reply.length);
+			exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, reply.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(reply);
 			out.close();
