@@ -3,7 +3,6 @@ package com.xw.download;
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
 import com.calteza.util.AppUtil;
 import com.calteza.util.DIYUtil;
@@ -214,8 +213,7 @@ public class ResourceDownloadTask implements Runnable {
 
 	private void send(int what, int arg1) {
 		if (handler != null) {
-			Message msg = handler.obtainMessage(what, arg1, 0, this);
-			handler.sendMessage(msg);
+			handler.sendMessage(handler.obtainMessage(what, arg1, 0, this));
 		}
 	}
 }
