@@ -622,8 +622,8 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 		}
 	}
 
-	public void onTouchEvent(int pointerCount, int idx, float x, float y) {
-		surfaceTouchEvent(pointerCount, idx, x, y, mNativeClassId);
+	public void onTouchEvent(int action, int pointerId, float x, float y) {
+		surfaceTouchEvent(action, pointerId, x, y, mNativeClassId);
 	}
 
 	public void setPackageName(String str) {
@@ -770,7 +770,7 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 				// any other status or exception is logged and dropped.
 				request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 
-				HttpClient client = MelviNiaHttpClientUtil.newInstance()
+				HttpClient client = MelviNiaHttpClientUtil.getInstance()
 						.getDefaultHttpClient();
 
 				HttpResponse response = client.execute(request);

@@ -32,16 +32,15 @@ public class ConfigFile {
 		}
 
 		/**
-		 * Arguments are stored in order as type, archive name and scene file, whatever the
-		 * parameter names say.
+		 * Arguments are stored in order as type, archive name and scene file.
 		 */
-		public SettingItem(String configPath, String fileName,
-				String strComments) {
-			mArchiveType = configPath;
+		public SettingItem(String archiveType, String archiveName,
+				String sceneFile) {
+			mArchiveType = archiveType;
 
-			mArchiveName = fileName;
+			mArchiveName = archiveName;
 
-			mSceneFile = strComments;
+			mSceneFile = sceneFile;
 		}
 
 		public String mArchiveType;

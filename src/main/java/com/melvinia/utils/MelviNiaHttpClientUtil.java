@@ -15,7 +15,7 @@ public final class MelviNiaHttpClientUtil {
 	 * Created lazily on first call; every later call returns the same instance and so the same
 	 * client.
 	 */
-	public static MelviNiaHttpClientUtil newInstance() {
+	public static MelviNiaHttpClientUtil getInstance() {
 		if (instance == null)
 			instance = new MelviNiaHttpClientUtil();
 		return instance;

@@ -38,19 +38,19 @@ public class SoundLevelMonitor extends Thread {
 	/**
 	 * 噪声分贝测试线程
 	 * 
-	 * @param _h
-	 * @param _what
+	 * @param handler
+	 * @param what
 	 *            message.what
 	 */
-	public SoundLevelMonitor(Handler _h, int _what) {
+	public SoundLevelMonitor(Handler handler, int what) {
 		bufferSize = AudioRecord.getMinBufferSize(sampleRate,
 				AudioFormat.CHANNEL_CONFIGURATION_MONO,
 				AudioFormat.ENCODING_PCM_16BIT);
 		recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
 				AudioFormat.CHANNEL_CONFIGURATION_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-		handler = _h;
-		messageWhat = _what;
+		this.handler = handler;
+		messageWhat = what;
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class JellyFishNative {
     }
 
     public interface ICommandLinstener {
-        public String onCommand(int cmd, String parami);
+        public String onCommand(int cmd, String params);
     }
 
     public void setCommandLinstener(ICommandLinstener l) {

@@ -52,18 +52,18 @@ public class Common {
      * Returns "" when the package lookup fails. A null versionName is appended as the text "null".
      */
     public static String getVersionName(Context context) {
-        StringBuffer versionCode = new StringBuffer();
+        StringBuffer versionName = new StringBuffer();
         PackageManager pm = context.getPackageManager();
         String packageName = context.getPackageName();
         PackageInfo info;
         try {
             info = pm.getPackageInfo(packageName, 0);
-            versionCode.append(info.versionName);
+            versionName.append(info.versionName);
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        return versionCode.toString();
+        return versionName.toString();
     }
 
     /**
