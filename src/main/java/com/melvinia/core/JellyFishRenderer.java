@@ -32,6 +32,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -559,7 +560,7 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 				if (handler == null) {
 					handler = new BlowHandler();
 				}
-				recordThread = new RecordThread(handler, 2);
+				recordThread = new RecordThread(handler, MSG_HIT);
 				recordThread.start();
 				MelviniaLog.e(Common.MELVINIA_CORE, TAG + "->onResume-》重新开启吹一吹");
 			}
@@ -668,7 +669,7 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 				// A Thread can be started only once, so a stopped RecordThread is dropped and a
 				// new one is built here.
 				if (null == recordThread) {
-					recordThread = new RecordThread(handler, 2);
+					recordThread = new RecordThread(handler, MSG_HIT);
 				}
 				// The thread is started only when getRecordStatus() is true and it is not yet
 				// running; otherwise it is left as it is.
@@ -774,7 +775,7 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 						.getDefaultHttpClient();
 
 				HttpResponse response = client.execute(request);
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					String msg = EntityUtils.toString(response.getEntity());
 					MelviniaLog.d("e3dlog", TAG + "->msg:" + msg);
 				} else {

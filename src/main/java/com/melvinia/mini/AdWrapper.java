@@ -333,46 +333,46 @@ public class AdWrapper extends JellyFishNativeWrapper {
         // Cases that return answer the native side directly. Cases that break fall through to
         // super.onCommand.
         switch (type) {
-            case 255: {
+            case E3D_DEVICE_SERIAL: {
                 return Common.getDeviceID(mContext);
             }
-            case 256: {
+            case E3D_DEVICE_IMSI: {
                 return Common.getSubscriberId(mContext);
             }
-            case 257: {
+            case E3D_DEVICE_BRAND: {
                 return Build.BRAND;
             }
-            case 258: {
+            case E3D_DEVICE_MODEL: {
                 return Build.MODEL;
             }
-            case 259: {
+            case E3D_APP_VERSION_CODE: {
                 return String.valueOf(Common.getVersionCode(mContext));
             }
-            case 260: {
+            case E3D_APP_VERSION_NAME: {
                 return Common.getVersionName(mContext);
             }
             case AD_DISPLAY_POS: {
                 return String.valueOf(mConfig.adPosition);
             }
-            case 657: {
+            case E3D_NETWORK_STATUS: {
                 return String.valueOf(Common.isWifiConnected(mContext));
             }
-            case 267: {
+            case E3D_STATUS_HEIGHT: {
                 return "" + Common.getStatusHeight();
             }
-            case 266: {
+            case E3D_DYNAMIC_VERSION: {
                 // Without a handler, the version comes from the manifest meta-data key
                 // DYNAMICSDK_VERSION.
                 return mCommandHandle != null ? mCommandHandle.getVersion() : Common.getMetaOfApplication(mContext, "DYNAMICSDK_VERSION");
             }
-            case 651: {
+            case E3D_RECORD_CLICK_NUM: {
                 if (mCommandHandle != null) {
                     mCommandHandle.recordClicks(stringParam);
                 }
                 break;
             }
             // Handler work is posted to mHandler rather than run on the calling thread.
-            case 650: {
+            case E3D_RECORD_CLICK_ACTION: {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -386,7 +386,7 @@ public class AdWrapper extends JellyFishNativeWrapper {
             case 265: {
                 return mCommandHandle != null ? mCommandHandle.apkStatus(stringParam) : "0";
             }
-            case 655: {
+            case E3D_URL_UPDATE: {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -397,7 +397,7 @@ public class AdWrapper extends JellyFishNativeWrapper {
                 });
                 break;
             }
-            case 800: {
+            case E3D_DYNAMIC_URL_DOWN_OPEN: {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -410,7 +410,7 @@ public class AdWrapper extends JellyFishNativeWrapper {
                 });
                 break;
             }
-            case 801: {
+            case E3D_OPEN_NATIVE_APP: {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -421,7 +421,7 @@ public class AdWrapper extends JellyFishNativeWrapper {
                 });
                 break;
             }
-            case 653: {
+            case E3D_DYNAMIC_CLOSE: {
                 final GLSurfaceView surfaceView = getGLSurfaceView();
                 // Unloads only when auto unload is on and the native object exists. The close
                 // callback is sent either way.

@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.text.TextUtils;
@@ -28,7 +29,7 @@ public class LiveWallpaperHelper {
         }
         Intent intent = new Intent();
         final String action = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER";
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             intent.setAction(action);
             if (className != null) {
                 ComponentName component = new ComponentName(packageName, className);
@@ -68,9 +69,7 @@ public class LiveWallpaperHelper {
     public static boolean hasResolvableActivity(Context context, Intent intent) {
         boolean available = false;
         if (context != null && intent != null) {
-            // 65536 is the value of PackageManager.MATCH_DEFAULT_ONLY, which is the same filter
-            // Common.isIntentAvailable uses.
-            List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 65536);
+            List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (list != null && list.size() > 0) {
                 available = true;
             }
