@@ -648,8 +648,7 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 	}
 
 	public String getEngineVersion() {
-		String str = getEngineVersion(mNativeClassId);
-		return str;
+		return getEngineVersion(mNativeClassId);
 	}
 
 	public void setBatteryLevel(String str) {
@@ -761,7 +760,7 @@ public class JellyFishRenderer implements GLSurfaceView.E3dRenderer {
 						.getMetaOfApplication(mContext)));
 
 				params.add(new BasicNameValuePair("language", ""
-						+ (int) Common.getLanguage()));
+						+ Common.getLanguage()));
 				MelviniaLog.d("e3dlog", TAG + "->op_pacakage:"
 						+ currentPackageName + " || getPackageName:"
 						+ mContext.getPackageName() + " || mObjectName:"

@@ -521,9 +521,8 @@ public class AdWrapper extends JellyFishNativeWrapper {
         // Returns null for empty or malformed JSON instead of throwing.
         CommandInfo info = null;
         if(!TextUtils.isEmpty(str)){
-            Gson gs = new Gson();
             try {
-                info = gs.fromJson(str, CommandInfo.class);
+                info = new Gson().fromJson(str, CommandInfo.class);
             } catch (Exception e) {
             }
         }

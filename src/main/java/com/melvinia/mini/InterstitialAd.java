@@ -62,8 +62,7 @@ public class InterstitialAd {
 
     public void show() {
         // Does nothing until loaded. mLoaded is not cleared, so show can open the same ad again.
-        boolean can = mLoaded;
-        if (can) {
+        if (mLoaded) {
             Intent intent = new Intent(mContext, AdActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("action", 2);

@@ -160,7 +160,6 @@ public class ConfigFile {
 		// guarantee. The first entry whose name ends with scene_config decides the result: its
 		// first line is parsed as in getTopSettingFromAssets, and a bad line returns null without
 		// trying other archives.
-		SettingItem settingItem = null;
 		File currentFile = null;
 		try {
 			File cacheDir = context.getCacheDir();
@@ -239,8 +238,7 @@ public class ConfigFile {
 									return null;
 								}
 								setting.mSceneFile = sl[2];
-								settingItem = setting;
-								return settingItem;
+								return setting;
 							}
 						}
 					}
@@ -257,7 +255,6 @@ public class ConfigFile {
 			String configPath) {
 		// Same parsing as getTopSettingFromCache, but over .zip files in the app's files
 		// directory, skipping names that contain the excluded marker.
-		SettingItem settingItem = null;
 		File currentFile = null;
 		try {
 			File file = context.getFilesDir();
@@ -343,8 +340,7 @@ public class ConfigFile {
 									return null;
 								}
 								setting.mSceneFile = sl[2];
-								settingItem = setting;
-								return settingItem;
+								return setting;
 							}
 						}
 					}

@@ -85,7 +85,7 @@ public class SoundLevelMonitor extends Thread {
 					v += Math.abs(buffer[i]);
 				}
 				// 绝对值之和除以读取长度加一，得到音量大小。
-				int db = Integer.valueOf(v / r);
+				int db = v / r;
 				sumSize += db;
 
 				// A window closes when the read itself took at least 100 ms, or after six samples.

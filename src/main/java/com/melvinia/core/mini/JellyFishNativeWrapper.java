@@ -110,8 +110,7 @@ public abstract class JellyFishNativeWrapper implements JellyFishNative.ICommand
     }
 
     public long loadAsset(String imagePath) {
-        long assetId = mJellyFishNative.loadAsset(imagePath, mNativeClassId);
-        return assetId;
+        return mJellyFishNative.loadAsset(imagePath, mNativeClassId);
     }
 
     public void unloadAsset(long assetId) {
@@ -148,8 +147,7 @@ public abstract class JellyFishNativeWrapper implements JellyFishNative.ICommand
     @SuppressLint("DefaultLocale")
     @Override
     public String onCommand(int cmd, String params) {
-        String retValue = "";
-        return retValue;
+        return "";
     }
 
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
