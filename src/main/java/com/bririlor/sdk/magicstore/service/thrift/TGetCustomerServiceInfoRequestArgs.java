@@ -485,34 +485,34 @@ public class TGetCustomerServiceInfoRequestArgs
   {
     if (field == null)
       throw new IllegalArgumentException();
-    boolean bool;
+    boolean result;
     switch (field)
     {
     case APPKEY:
-      bool = isSetAppkey();
+      result = isSetAppkey();
       break;
     case USER_TOKEN:
-      bool = isSetUserToken();
+      result = isSetUserToken();
       break;
     case LANGUAGE:
-      bool = isSetLanguage();
+      result = isSetLanguage();
       break;
     case FROM_PUBLISHED_CHANNEL:
-      bool = isSetFromPublishedChannel();
+      result = isSetFromPublishedChannel();
       break;
     case FROM_REGION_CODE:
-      bool = isSetFromRegionCode();
+      result = isSetFromRegionCode();
       break;
     case VERSION_CODE:
-      bool = isSetVersionCode();
+      result = isSetVersionCode();
       break;
     case VERSION_NAME:
-      bool = isSetVersionName();
+      result = isSetVersionName();
       break;
     default:
       throw new IllegalStateException();
     }
-    return bool;
+    return result;
   }
 
   public boolean equals(Object that)
@@ -805,71 +805,64 @@ public class TGetCustomerServiceInfoRequestArgs
    */
   public String toString()
   {
-    StringBuilder localStringBuilder1 = new StringBuilder("TGetCustomerServiceInfoRequestArgs(");
-    localStringBuilder1.append("appkey:");
+    StringBuilder sb = new StringBuilder("TGetCustomerServiceInfoRequestArgs(");
+    sb.append("appkey:");
     if (this.appkey == null)
     {
-      localStringBuilder1.append("null");
+      sb.append("null");
     }
     else
     {
-      String str1 = this.appkey;
-      localStringBuilder1.append(str1);
+      sb.append(this.appkey);
     }
-    localStringBuilder1.append(", ");
-    localStringBuilder1.append("user_token:");
+    sb.append(", ");
+    sb.append("user_token:");
     if (this.userToken == null)
     {
-      localStringBuilder1.append("null");
+      sb.append("null");
     }
     else
     {
-      String str2 = this.userToken;
-      localStringBuilder1.append(str2);
+      sb.append(this.userToken);
     }
-    localStringBuilder1.append(", ");
-    localStringBuilder1.append("language:");
-    int i = this.language;
-    localStringBuilder1.append(i);
-    localStringBuilder1.append(", ");
-    localStringBuilder1.append("from_published_channel:");
+    sb.append(", ");
+    sb.append("language:");
+    sb.append(this.language);
+    sb.append(", ");
+    sb.append("from_published_channel:");
     if (this.fromPublishedChannel == null)
     {
-      localStringBuilder1.append("null");
+      sb.append("null");
     }
     else
     {
-      String str3 = this.fromPublishedChannel;
-      localStringBuilder1.append(str3);
+      sb.append(this.fromPublishedChannel);
     }
-    localStringBuilder1.append(", ");
-    localStringBuilder1.append("from_region_code:");
+    sb.append(", ");
+    sb.append("from_region_code:");
     if (this.fromRegionCode == null)
     {
-      localStringBuilder1.append("null");
+      sb.append("null");
     }
     else
     {
-      String str4 = this.fromRegionCode;
-      localStringBuilder1.append(str4);
+      sb.append(this.fromRegionCode);
     }
-    localStringBuilder1.append(", ");
-    localStringBuilder1.append("version_code:");
-    int j = this.versionCode;
-    localStringBuilder1.append(j);
-    localStringBuilder1.append(", ");
-    localStringBuilder1.append("version_name:");
+    sb.append(", ");
+    sb.append("version_code:");
+    sb.append(this.versionCode);
+    sb.append(", ");
+    sb.append("version_name:");
     if (this.versionName == null)
     {
-      localStringBuilder1.append("null");
+      sb.append("null");
     }
     else
     {
-      String str5 = this.versionName;
-      localStringBuilder1.append(str5);
+      sb.append(this.versionName);
     }
-    localStringBuilder1.append(")");
-    return localStringBuilder1.toString();
+    sb.append(")");
+    return sb.toString();
   }
 
   public void validate()
@@ -920,15 +913,15 @@ public class TGetCustomerServiceInfoRequestArgs
    */
   static
   {
-    EnumMap localEnumMap = new EnumMap(_Fields.class);
-    localEnumMap.put(_Fields.APPKEY, new FieldMetaData("appkey", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
-    localEnumMap.put(_Fields.USER_TOKEN, new FieldMetaData("user_token", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
-    localEnumMap.put(_Fields.LANGUAGE, new FieldMetaData("language", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I16)));
-    localEnumMap.put(_Fields.FROM_PUBLISHED_CHANNEL, new FieldMetaData("from_published_channel", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
-    localEnumMap.put(_Fields.FROM_REGION_CODE, new FieldMetaData("from_region_code", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
-    localEnumMap.put(_Fields.VERSION_CODE, new FieldMetaData("version_code", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
-    localEnumMap.put(_Fields.VERSION_NAME, new FieldMetaData("version_name", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
-    metaDataMap = Collections.unmodifiableMap(localEnumMap);
+    EnumMap map = new EnumMap(_Fields.class);
+    map.put(_Fields.APPKEY, new FieldMetaData("appkey", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    map.put(_Fields.USER_TOKEN, new FieldMetaData("user_token", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    map.put(_Fields.LANGUAGE, new FieldMetaData("language", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I16)));
+    map.put(_Fields.FROM_PUBLISHED_CHANNEL, new FieldMetaData("from_published_channel", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    map.put(_Fields.FROM_REGION_CODE, new FieldMetaData("from_region_code", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    map.put(_Fields.VERSION_CODE, new FieldMetaData("version_code", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+    map.put(_Fields.VERSION_NAME, new FieldMetaData("version_name", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    metaDataMap = Collections.unmodifiableMap(map);
     FieldMetaData.addStructMetaDataMap(TGetCustomerServiceInfoRequestArgs.class, metaDataMap);
   }
 
