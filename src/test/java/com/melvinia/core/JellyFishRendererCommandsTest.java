@@ -102,6 +102,10 @@ public class JellyFishRendererCommandsTest {
 		renderer.onCommand(JellyFishRenderer.E3D_BLOWINGSENSOR, "1");
 		idle();
 		RecordThread mic = recordThread();
+		long end = System.currentTimeMillis() + 5000;
+		while (mic.getRecordStatus() && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
 		renderer.onPause();
 		mic.join(5000);
 		Field recorder = SoundLevelMonitor.class.getDeclaredField("recorder");
