@@ -174,7 +174,6 @@ final class TxHandler extends Handler {
 
 			Intent intent = new Intent(activity,
 					TxStoreActivity.class);
-			// The store is opened with request code REQUEST_DOWNLOAD_TX.
 			activity.startActivityForResult(intent, PreViewActivity.REQUEST_DOWNLOAD_TX);
 			activity.overridePendingTransition(R.anim.in_to_show, R.anim.out_to_hiden);
 
